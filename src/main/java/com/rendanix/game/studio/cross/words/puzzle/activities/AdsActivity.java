@@ -223,4 +223,19 @@ public class AdsActivity extends engine.base.app.ui.activity.BaseActivity
     public boolean isInterstitialEnabled() {
         return interstitialEnabled;
     }
+
+    @Override
+    public boolean isAdAvailable() {
+        return spinWheelEnabled;
+    }
+
+    @Override
+    public boolean isGdprRequired() {
+        return Appodeal.isConsentRequired();
+    }
+
+    @Override
+    public void showGdpr() {
+        Appodeal.showConsentForm(this);
+    }
 }

@@ -343,7 +343,7 @@ public class BillingActivity extends AdsActivity implements PurchasesUpdatedList
 
             for (ProductDetails skuDetails : skuDetailsList) {
                 TextEntry details = new TextEntry(skuDetails.getProductId(),
-                        skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice(), skuDetails.d());
+                        skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice(), skuDetails.getTitle());
                 list.add(details);
             }
 

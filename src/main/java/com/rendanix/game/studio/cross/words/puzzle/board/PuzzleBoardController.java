@@ -3,37 +3,37 @@ package com.rendanix.game.studio.cross.words.puzzle.board;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Queue;
-import com.rendanix.game.studio.cross.words.puzzle.anim.Interpolations;
+import com.rendanix.game.studio.cross.words.puzzle.g.Easings;
 import com.rendanix.game.studio.cross.words.puzzle.config.Scoring;
-import com.rendanix.game.studio.cross.words.puzzle.config.Settings;
-import com.rendanix.game.studio.cross.words.puzzle.model.Cell;
+import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
+import com.rendanix.game.studio.cross.words.puzzle.model.Tile;
 import com.rendanix.game.studio.cross.words.puzzle.model.Direction;
-import com.rendanix.game.studio.cross.words.puzzle.model.GameData;
+import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.model.Level;
 import com.rendanix.game.studio.cross.words.puzzle.model.Word;
-import com.rendanix.game.studio.cross.words.puzzle.pool.LetterPools;
-import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.services.AdService;
+import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
+import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
+import com.rendanix.game.studio.cross.words.puzzle.services.AdManager;
 import com.rendanix.game.studio.cross.words.puzzle.services.Analytics;
-import com.rendanix.game.studio.cross.words.puzzle.services.Coins;
-import com.rendanix.game.studio.cross.words.puzzle.services.Strings;
-import com.rendanix.game.studio.cross.words.puzzle.ui.ComboLabel;
-import com.rendanix.game.studio.cross.words.puzzle.ui.board.BoardTile;
-import com.rendanix.game.studio.cross.words.puzzle.ui.board.BoardView;
-import com.rendanix.game.studio.cross.words.puzzle.ui.board.FlyingLetter;
+import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.levelclear.ComboBanner;
+import com.rendanix.game.studio.cross.words.puzzle.ui.actors.BoardCell;
+import com.rendanix.game.studio.cross.words.puzzle.ui.actors.PuzzleBoard;
+import com.rendanix.game.studio.cross.words.puzzle.ui.actors.WordBanner;
 import com.rendanix.game.studio.cross.words.puzzle.ui.board.LockBadge;
 import com.rendanix.game.studio.cross.words.puzzle.ui.board.MoveCounter;
 import com.rendanix.game.studio.cross.words.puzzle.ui.board.TileBonus;
 import com.rendanix.game.studio.cross.words.puzzle.ui.board.TimerBadge;
-import com.rendanix.game.studio.cross.words.puzzle.ui.hud.CoinDisplay;
+import com.rendanix.game.studio.cross.words.puzzle.levelclear.result.BonusBoard;
 import com.rendanix.game.studio.cross.words.puzzle.ui.popup.LevelCompletePopup;
-import com.rendanix.game.studio.cross.words.puzzle.ui.row.RowLetter;
+import com.rendanix.game.studio.cross.words.puzzle.letters.LetterTile;
 import com.rendanix.game.studio.cross.words.puzzle.letters.WordRow;
-import com.rendanix.game.studio.cross.words.puzzle.ui.tutorial.TutorialOverlay;
-import com.rendanix.game.studio.cross.words.puzzle.ui.tutorial.WordTutorial;
-import com.rendanix.game.studio.cross.words.puzzle.ui.wheel.ComboMeter;
+import com.rendanix.game.studio.cross.words.puzzle.dialog.BaseScreen;
+import com.rendanix.game.studio.cross.words.puzzle.dialog.TutorialHint;
+import com.rendanix.game.studio.cross.words.puzzle.levelclear.result.ComboHeader;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.WordWheel;
-import com.rendanix.game.studio.cross.words.puzzle.util.Effects;
+import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
 
 import d.b.a.y.a.i_2;
 import d.b.a.y.a.j.j_2;
@@ -49,10 +49,10 @@ import java.util.Set;
  * tile bonuses, hints and moving on to the next level.
  */
 public class PuzzleBoardController {
-    public GameScreen screen;
+    public GameScreen2 screen;
     public Level level;
     public WordRow wordRow;
-    private BoardView boardView;
+    private PuzzleBoard boardView;
     private WordWheel wordWheel;
     private boolean locked;
     /**
@@ -73,33 +73,33 @@ public class PuzzleBoardController {
     private int bonusCount;
     public boolean levelDone;
 
-    public void setScreen(GameScreen screen) {
+    public void setScreen(GameScreen2 screen) {
         this.screen = screen;
         startCurrentLevel();
     }
 
     public void appendLetter(String letter) {
-        wordRow.append(letter);
+        wordRow.setWord(letter);
         screen.clearInput();
     }
 
     private void animateWordResult(Word word) {
         if (word.incorrect) {
             screen.showWrongWord(nextStep);
-            if (!Settings.muted) screen.screen.assets.j("sfx/incorrect.mp3", d.b.a.s.b_2.class).r(1);
+            if (!StateHelper.isEnabled) screen.game.assetManager.j("sfx/incorrect.mp3", d.b.a.s.b_2.class).r(1);
         } else {
             // The combo is raised before use, so the shown value is one less. For example, the
             // third correct word in a row sets level.combo to 3 and shows 2.
-            GameData.setCombo(++level.combo);
+            PuzzleStore.setCombCount(++level.combo);
             int combo = level.combo - 1;
             // The first correct word of a streak gets no combo effects, but nextStep is still
             // scheduled so the pending chain keeps moving.
             if (level.combo > 1) {
-                ComboLabel popup = screen.comboLabel;
-                if (popup != null) popup.show(combo);
+                ComboBanner popup = screen.comboLabel;
+                if (popup != null) popup.addCombo(combo);
                 screen.showCombo(nextStep, combo);
                 if (!levelDone) screen.showComboEffect();
-                ComboMeter bonusUI = screen.comboMeter;
+                ComboHeader bonusUI = screen.board.comboPanel;
                 if (bonusUI != null) bonusUI.setCombo(combo);
             } else {
                 boardView.O(
@@ -131,14 +131,14 @@ public class PuzzleBoardController {
                     screen.showNextButton();
                 }
                 // The box is marked full only at exactly 30 words.
-                if (GameData.getExtraWordCount() == 30) {
+                if (PuzzleStore.getExtractWordCount() == 30) {
                     screen.setExtraWordsFull(true);
                 }
             }
         };
     }
 
-    private void collectTileBonus(BoardTile tile) {
+    private void collectTileBonus(BoardCell tile) {
         if (tile.bonus != null) {
             screen.showTileBonus(tile);
             playHitBoostSfx();
@@ -151,41 +151,41 @@ public class PuzzleBoardController {
      * score are reset even when save is false.
      */
     public void resetSavedState(boolean save, boolean saveChest) {
-        GameData.clearFoundWords();
-        GameData.clearCellStates();
-        GameData.clearBonusWords();
+        PuzzleStore.clearSavedSolvedWords();
+        PuzzleStore.clearTileStates();
+        PuzzleStore.clearRocketWords();
 
         if (screen.hasBoosters) {
-            GameData.resetMoves();
-            GameData.resetTimer();
-            GameData.resetLock();
-            GameData.resetTileBonuses();
+            PuzzleStore.removeNumOfBombMoves();
+            PuzzleStore.resetTimer();
+            PuzzleStore.removeMonsterConsumed();
+            PuzzleStore.removeGoldPackConsumed();
 
             if (saveChest) {
-                GameData.setChestProgress(screen.chestProgress);
+                PuzzleStore.setChestProgress(screen.chestProgress);
             }
         }
 
         if (save) {
-            GameData.save();
+            PuzzleStore.save();
         }
 
-        GameData.setComboScore(0);
-        GameData.setCombo(0);
+        PuzzleStore.setCombReward(0);
+        PuzzleStore.setCombCount(0);
     }
 
     private void startCurrentLevel() {
         chainPending = false;
-        screen.game.comboBar.setProgress(0);
+        screen.board.comboPanel.setCombo(0);
         pendingWords.clear();
         solvedWords.clear();
         bonusCount = 0;
         levelDone = false;
         hintRevealed = false;
         resetHintCount();
-        int current = GameData.getCurrentLevel();
+        int current = PuzzleStore.getLastIncompleteLevel();
         screen.setLevelNumber(current);
-        Level loaded = level = GameData.getLevel(current);
+        Level loaded = level = PuzzleStore.loadLevel(current);
         screen.showLevel(loaded);
         // GameData levels start at 0 and analytics levels start at 1. For example, level 0 is
         // reported as 1.
@@ -196,10 +196,10 @@ public class PuzzleBoardController {
         // This is stored before the level number changes, so the popup describes the level just
         // finished.
         LevelCompletePopup.lastLevel = level.getInfo();
-        GameData.setCurrentLevel(number);
+        PuzzleStore.setLastIncompleteLevel(number);
         resetSavedState(true, true);
         chainPending = false;
-        screen.game.comboBar.setProgress(0);
+        screen.board.comboPanel.setCombo(0);
         pendingWords.clear();
         solvedWords.clear();
         bonusCount = 0;
@@ -207,22 +207,22 @@ public class PuzzleBoardController {
         hintRevealed = false;
         resetHintCount();
         screen.setLevelNumber(number);
-        Level loaded = level = GameData.getLevel(number);
+        Level loaded = level = PuzzleStore.loadLevel(number);
         screen.showLevel(loaded);
         Analytics.levelStarted(number + 1);
     }
 
     private void playHitBoostSfx() {
-        if (!Settings.muted) {
-            screen.screen.assets.j("sfx/hit_boost.mp3", d.b.a.s.b_2.class).r(1);
+        if (!StateHelper.isEnabled) {
+            screen.game.assetManager.j("sfx/hit_boost.mp3", d.b.a.s.b_2.class).r(1);
         }
     }
 
     private void shakeFoundWord(Word foundWord) {
-        if (!Settings.muted) {
-            screen.screen.assets.j("sfx/was_before.mp3", d.b.a.s.b_2.class).r(1);
+        if (!StateHelper.isEnabled) {
+            screen.game.assetManager.j("sfx/was_before.mp3", d.b.a.s.b_2.class).r(1);
         }
-        Array<BoardTile> tiles = boardView.getTiles(foundWord);
+        Array<BoardCell> tiles = boardView.getCellsOfWord(foundWord);
         // The shake distance is 10% of the first tile's m0() value, along the word's direction.
         // For example, 80 gives 8.
         float tileSize = tiles.get(0).m0();
@@ -254,8 +254,8 @@ public class PuzzleBoardController {
 
             // The row and wheel are cleared once, while the last tile's animation is being built.
             if (i == tiles.size - 1) {
-                wordRow.clear();
-                wordWheel.reset();
+                wordRow.beginHide();
+                wordWheel.resetSelection();
             }
 
             tile.O(wiggle);
@@ -263,12 +263,12 @@ public class PuzzleBoardController {
     }
 
     /**
-     * Words are searched in level.getWords().get(true). Any exception returns null and the guess
+     * Words are searched in level.getBoard().collectWords(true). Any exception returns null and the guess
      * is treated as wrong.
      */
     private Word findWord(String word) {
         try {
-            for (Word wd : level.getWords().get(true)) {
+            for (Word wd : level.getBoard().collectWords(true)) {
                 if (wd.text.equals(word)) {
                     return wd;
                 }
@@ -279,7 +279,7 @@ public class PuzzleBoardController {
         return null;
     }
 
-    private void collectMoveBonus(BoardTile tile) {
+    private void collectMoveBonus(BoardCell tile) {
         if (tile.moveBonus != null) {
             screen.showMoveBonus(tile);
             playHitBoostSfx();
@@ -329,18 +329,18 @@ public class PuzzleBoardController {
         int levelNumber = level.number;
         refreshCompletion();
         animateCorrectWord(wd, levelNumber);
-        wordWheel.reset();
-        wordRow.markCorrect();
-        wordRow.clear();
+        wordWheel.resetSelection();
+        wordRow.markPending();
+        wordRow.beginHide();
         // This stops the hint loop in animateHint until hintCheck unlocks it again.
         locked = true;
     }
 
     private void markFound(Word wd) {
         wd.found = true;
-        GameData.addFoundWord(wd.id);
-        if (wd.bonus) {
-            GameData.addBonusWord(wd.id);
+        PuzzleStore.addSavedSolvedWord(wd.id);
+        if (wd.rocket) {
+            PuzzleStore.addRocketWord(wd.id);
         }
         markTilesSolved(wd);
     }
@@ -348,16 +348,16 @@ public class PuzzleBoardController {
     private void refreshCompletion() {
         level.completed = boardView.isComplete(false);
         if (level.completed) {
-            screen.boardView.d0().Z0(i_2.disabled);
+            screen.stage.d0().Z0(i_2.disabled);
             closeTutorial();
             advanceLevel();
         }
     }
 
     private void setTutorialHighlight(boolean finished) {
-        TutorialOverlay panel = screen.tutorial;
-        if (panel != null && panel instanceof WordTutorial) {
-            ((WordTutorial) panel).highlighted = finished;
+        BaseScreen panel = screen.activeEffect;
+        if (panel != null && panel instanceof TutorialHint) {
+            ((TutorialHint) panel).paused = finished;
         }
     }
 
@@ -376,7 +376,7 @@ public class PuzzleBoardController {
         public void run() {
             // Once only one word is left, start hinting it.
             if (hintRevealed) return;
-            Array<Word> list = level.getWords().get(false);
+            Array<Word> list = level.getBoard().collectWords(false);
             // Hinting starts only when exactly one word is left unfound. hintRevealed keeps it
             // from restarting for the rest of the level.
             if (list.size == 1) {
@@ -392,25 +392,25 @@ public class PuzzleBoardController {
     };
 
     private void closeTutorial() {
-        TutorialOverlay panel = screen.tutorial;
-        if (panel != null && panel instanceof WordTutorial) {
+        BaseScreen panel = screen.activeEffect;
+        if (panel != null && panel instanceof TutorialHint) {
             panel.D0();
-            screen.tutorial = null;
-            GameData.setTutorialStep(2);
+            screen.activeEffect = null;
+            PuzzleStore.setTutStep(2);
         }
     }
 
     private void animateHint() {
         if (locked) return;
-        Array<BoardTile> tiles = boardView.getTiles(hintedWord);
+        Array<BoardCell> tiles = boardView.getCellsOfWord(hintedWord);
         for (int i = 0; i < tiles.size; i++) {
-            BoardTile tile = tiles.get(i);
+            BoardCell tile = tiles.get(i);
             tile.S();
             // Each tile starts 0.12 later than the one before. With 5 tiles, the last starts at
             // 0.48.
-            d.b.a.y.a.j.d_2 delay = tile.delayAction(i * 0.12f);
-            p scaleUp = tile.scaleUpAction(1.15f, 1.15f, 0.1f, null);
-            p scaleDown = tile.scaleDownAction(1, 1, 0.2f, null);
+            d.b.a.y.a.j.d_2 delay = tile.getGrowAction(i * 0.12f);
+            p scaleUp = tile.getScaleUpAction(1.15f, 1.15f, 0.1f, null);
+            p scaleDown = tile.getScaleDownAction(1, 1, 0.2f, null);
 
             j_2 anims = new q();
             anims.h(delay);
@@ -420,8 +420,8 @@ public class PuzzleBoardController {
             // The last tile holds for 1 and then runs refreshHints. This repeats the hint until
             // locked is set.
             if (i == tiles.size - 1) {
-                anims.h(tile.holdAction(1));
-                anims.h(tile.callAction(refreshHints));
+                anims.h(tile.getShrinkAction(1));
+                anims.h(tile.getRunAction(refreshHints));
             }
             tile.O(anims);
         }
@@ -446,11 +446,11 @@ public class PuzzleBoardController {
             boolean completeLevel = solvedWords.size() == level.getWordCount();
             if (level.completed && completeLevel) {
                 // Finish up the board by drawing the last tiles.
-                if (boardView.getHiddenTiles().size > 0) boardView.revealAll();
+                if (boardView.collectEmptyCells().size > 0) boardView.revealAll();
                 // Lock the game and finish level.
                 locked = true;
-                GameData.setComboScore(0);
-                GameData.setCombo(0);
+                PuzzleStore.setCombReward(0);
+                PuzzleStore.setCombCount(0);
                 screen.showLevelComplete();
                 closeTutorial();
                 playLevelClearSfx();
@@ -472,15 +472,15 @@ public class PuzzleBoardController {
         handleGuess(word);
     }
 
-    private int checkWordRevealed(Word wd, Array<BoardTile> finished) {
-        Array<BoardTile> tiles = boardView.getTiles(wd);
+    private int checkWordRevealed(Word wd, Array<BoardCell> finished) {
+        Array<BoardCell> tiles = boardView.getCellsOfWord(wd);
         int index = 0;
         int finishIndex = 0;
         while (index < tiles.size) {
-            BoardTile tile = tiles.get(index);
+            BoardCell tile = tiles.get(index);
             // A tile counts as revealed in state 1 or 2. The word completes only when every one of
             // its tiles is in one of these states.
-            if (tile.cell.getState() == 2 || tile.cell.getState() == 1) {
+            if (tile.cellData.getState() == 2 || tile.cellData.getState() == 1) {
                 finishIndex++;
             }
             index++;
@@ -489,8 +489,8 @@ public class PuzzleBoardController {
             wd.found = true;
             markTilesSolved(wd);
             solvedWords.add(wd);
-            GameData.addFoundWord(wd.id);
-            for (BoardTile tile : tiles) {
+            PuzzleStore.addSavedSolvedWord(wd.id);
+            for (BoardCell tile : tiles) {
                 finished.add(tile);
             }
             // Returns the number of words completed, which is 0 or 1, so callers can add up the
@@ -501,8 +501,8 @@ public class PuzzleBoardController {
         }
     }
 
-    private void completeCrossingWords(BoardTile tile, Word foundWord) {
-        Cell cell = tile.cell;
+    private void completeCrossingWords(BoardCell tile, Word foundWord) {
+        Tile cell = tile.cellData;
         Word downWord = cell.downWord;
         Word acrossWord = cell.acrossWord;
         // The guessed word and words already found are skipped, so no word is completed twice.
@@ -515,18 +515,18 @@ public class PuzzleBoardController {
     }
 
     private void autoCompleteWord(final Word wd) {
-        final Array<BoardTile> tiles = boardView.getTiles(wd);
+        final Array<BoardCell> tiles = boardView.getCellsOfWord(wd);
 
         int index = 0;
         while (index < tiles.size) {
-            BoardTile tile = tiles.get(index);
+            BoardCell tile = tiles.get(index);
             // Any tile still in state 0, 4, 5, 6, 7 or 8 leaves the crossing word untouched.
-            if (tile.cell.getState() == 0
-                    || tile.cell.getState() == 5
-                    || tile.cell.getState() == 4
-                    || tile.cell.getState() == 6
-                    || tile.cell.getState() == 7
-                    || tile.cell.getState() == 8) {
+            if (tile.cellData.getState() == 0
+                    || tile.cellData.getState() == 5
+                    || tile.cellData.getState() == 4
+                    || tile.cellData.getState() == 6
+                    || tile.cellData.getState() == 7
+                    || tile.cellData.getState() == 8) {
                 return;
             }
             index++;
@@ -536,8 +536,8 @@ public class PuzzleBoardController {
         // follows after a delay on the first tile.
         wd.found = true;
         solvedWords.add(wd);
-        for (BoardTile tile : tiles) {
-            tile.cell.setState(1);
+        for (BoardCell tile : tiles) {
+            tile.cellData.setState(1);
         }
         tiles.get(0).O(d.b.a.y.a.j.a.y(d.b.a.y.a.j.a.g(0.75f), d.b.a.y.a.j.a.v(new Runnable() {
                                                 @Override
@@ -548,13 +548,13 @@ public class PuzzleBoardController {
         );
     }
 
-    private void revealTiles(Array<BoardTile> tiles) {
+    private void revealTiles(Array<BoardCell> tiles) {
         for (int i = 0; i < tiles.size; i++) {
-            tiles.get(i).reveal(i * 0.1f);
+            tiles.get(i).playShowAnimation(i * 0.1f);
         }
     }
 
-    private void collectTimerBonus(BoardTile tile) {
+    private void collectTimerBonus(BoardCell tile) {
         if (tile.timerBonus != null) {
             screen.showTimerBonus(tile);
             playHitBoostSfx();
@@ -566,20 +566,20 @@ public class PuzzleBoardController {
             // An extra word of 3 or more letters only clears the row. Every other guess of 2 or
             // more letters is queued as a wrong result.
             if (checkExtraWord(word) && word.length() >= 3) {
-                wordRow.clear();
+                wordRow.beginHide();
             } else {
                 queueIncorrect();
             }
         } else {
             // A single letter is cleared without feedback or a queued result.
-            wordRow.clear();
+            wordRow.beginHide();
         }
-        wordWheel.reset();
+        wordWheel.resetSelection();
         screen.resetInput();
     }
 
     private void queueIncorrect() {
-        wordRow.shake();
+        wordRow.scheduleFadeOut();
         Word wrong = new Word();
         wrong.incorrect = true;
         pendingWords.addFirst(wrong);
@@ -595,10 +595,10 @@ public class PuzzleBoardController {
     }
 
     private void advanceTutorial() {
-        TutorialOverlay panel = screen.tutorial;
+        BaseScreen panel = screen.activeEffect;
         if (panel != null && !level.completed) {
-            if (panel instanceof WordTutorial) {
-                ((WordTutorial) panel).advance();
+            if (panel instanceof TutorialHint) {
+                ((TutorialHint) panel).nextWord();
             }
         }
     }
@@ -641,15 +641,15 @@ public class PuzzleBoardController {
         // When the moves reach 0, the board's d0() is disabled. A rewarded offer is shown if an ad
         // is ready, and game over otherwise.
         if (boardView.moveCounter.getCount() == 0) {
-            screen.boardView.d0().Z0(i_2.disabled);
-            screen.boardView.d0().O(d.b.a.y.a.j.a.y(d.b.a.y.a.j.a.g(0.5f), d.b.a.y.a.j.a.v(new Runnable() {
+            screen.stage.d0().Z0(i_2.disabled);
+            screen.stage.d0().O(d.b.a.y.a.j.a.y(d.b.a.y.a.j.a.g(0.5f), d.b.a.y.a.j.a.v(new Runnable() {
                         @Override
                         public void run() {
-                            AdService ads = screen.screen.ads;
+                            AdManager ads = screen.game.adManager;
                             if (ads == null) {
                                 screen.showGameOver();
                             } else {
-                                if (ads.isRewardedReady()) {
+                                if (ads.isRewardedVideoLoaded()) {
                                     screen.showRewardedOffer();
                                 } else {
                                     screen.showGameOver();
@@ -670,37 +670,37 @@ public class PuzzleBoardController {
      * @param foundWord the found word that was guessed
      */
     private void animateCorrectWord(Word foundWord, int levelNumber) {
-        if (!Settings.muted) {
-            screen.screen.assets.j("sfx/success.mp3", d.b.a.s.b_2.class).r(0.51f);
+        if (!StateHelper.isEnabled) {
+            screen.game.assetManager.j("sfx/success.mp3", d.b.a.s.b_2.class).r(0.51f);
         }
         if (level.combo > 0) {
             // Score is added only while a combo is running. The amount is the combo times
             // Scoring.multiplier(combo) times the board's e0().
-            screen.scoreCounter.add(level.combo * Scoring.multiplier(level.combo) * screen.boardView.e0());
+            screen.scoreCounter.add(level.combo * Scoring.multiplier(level.combo) * screen.stage.e0());
         }
-        Array<BoardTile> tiles = boardView.getTiles(foundWord);
+        Array<BoardCell> tiles = boardView.getCellsOfWord(foundWord);
         completeCrossings(tiles, foundWord);
 
         float tileSize = tiles.get(0).m0();
         // This is half the space left around the tile's scaled content. For example, a size of 100
         // with a CONTENT_SCALE of 0.8 gives 10.
-        float inset = (tileSize - BoardTile.CONTENT_SCALE * tileSize) * 0.5f;
+        float inset = (tileSize - BoardCell.ICON_SCALE * tileSize) * 0.5f;
 
         // Queued before the letters fly, so the last letter's callback finds it waiting.
         pendingWords.addFirst(foundWord);
 
-        for (int i = 0; i < wordRow.letters.size; i++) {
-            final RowLetter letter = (RowLetter) wordRow.letters.get(i);
-            final FlyingLetter copy = LetterPools.flyingLetters.obtain();
-            copy.target = tiles.get(i);
+        for (int i = 0; i < wordRow.tiles.size; i++) {
+            final LetterTile letter = (LetterTile) wordRow.tiles.get(i);
+            final WordBanner copy = ObjectPools.wordBanners.obtain();
+            copy.cell = tiles.get(i);
 
-            copy.setup(String.valueOf(letter.character), Settings.colorForLevel(levelNumber), letter.c0(), screen.screen.assets);
+            copy.showText(String.valueOf(letter.letter), StateHelper.colorAt(levelNumber), letter.c0(), screen.game.assetManager);
 
-            Vector2 center = letter.label.y0(letter.getCenterPoint());
+            Vector2 center = letter.letterLabel.y0(letter.getOrigin());
             copy.Q0(center.x - copy.label.n0(), center.y);
 
-            screen.boardView.O(copy);
-            copy.flyToTile(this, i * 0.08f, inset, i == wordWheel.letters.size - 1 ? new Runnable() {
+            screen.stage.O(copy);
+            copy.slideIn(this, i * 0.08f, inset, i == wordRow.tiles.size - 1 ? new Runnable() {
                         @Override
                         public void run() {
                             // The chain starts only if none is running. A running chain reaches
@@ -718,7 +718,7 @@ public class PuzzleBoardController {
         hintCount = 0;
     }
 
-    public void onTileRevealed(BoardTile tile) {
+    public void onTileRevealed(BoardCell tile) {
         collectMoveBonus(tile);
         collectTileBonus(tile);
         collectTimerBonus(tile);
@@ -727,55 +727,55 @@ public class PuzzleBoardController {
     }
 
      private boolean canShowNextButton() {
-        return  !GameData.isDialogPending() && screen.tutorial == null;
+        return  !PuzzleStore.isDialogPending() && screen.activeEffect == null;
     }
 
     private void animateExtraWord() {
         if (canShowNextButton()) {
-            screen.boardView.d0().Z0(i_2.disabled);
+            screen.stage.d0().Z0(i_2.disabled);
         }
-        for (int i = 0; i < wordRow.letters.size; i++) {
-            final RowLetter letter = (RowLetter) wordRow.letters.get(i);
-            final FlyingLetter copy = LetterPools.flyingLetters.obtain();
+        for (int i = 0; i < wordRow.tiles.size; i++) {
+            final LetterTile letter = (LetterTile) wordRow.tiles.get(i);
+            final WordBanner copy = ObjectPools.wordBanners.obtain();
 
-            copy.setup(String.valueOf(letter.character), Settings.colorForLevel(level.number), letter.c0(), screen.screen.assets);
+            copy.showText(String.valueOf(letter.letter), StateHelper.colorAt(level.number), letter.c0(), screen.game.assetManager);
 
-            Vector2 center = letter.label.y0(letter.getCenterPoint());
+            Vector2 center = letter.letterLabel.y0(letter.getOrigin());
             copy.Q0(center.x, center.y);
 
-            screen.boardView.O(copy);
+            screen.stage.O(copy);
 
             float centerY = screen.extraWordsButton.p0() + screen.extraWordsButton.c0() * 0.5f;
             float centerX = screen.extraWordsButton.n0() + (screen.extraWordsButton.m0() - copy.m0() * 0.2f) * 0.5f;
 
-            copy.flyTo(this, i * 0.1f, center, centerX, centerY, 0.2f, i == wordRow.letters.size - 1);
+            copy.zoomToCell(this, i * 0.1f, center, centerX, centerY, 0.2f, i == wordRow.tiles.size - 1);
         }
     }
 
-    private void collectCoins(final BoardTile tile) {
+    private void collectCoins(final BoardCell tile) {
         d.b.a.y.a.b_2 bonusImage = tile.takeBonusImage();
         if (bonusImage != null) {
-            final CoinDisplay bonusBoard = screen.game.coinDisplay;
+            final BonusBoard bonusBoard = screen.board.bonusBoard;
             Vector2 pos = bonusImage.v0(bonusBoard, new Vector2());
             bonusImage.D0();
             bonusImage.Q0(pos.x, pos.y);
             bonusBoard.h1(bonusImage);
 
-            d.b.a.y.a.b_2 icon = screen.game.coinDisplay.icon;
+            d.b.a.y.a.b_2 icon = screen.board.bonusBoard.counterLabel;
 
             d.b.a.y.a.j.i_2 move =
-                    d.b.a.y.a.j.a.o(icon.n0(), icon.p0(), 0.6f, Interpolations.smooth);
+                    d.b.a.y.a.j.a.o(icon.n0(), icon.p0(), 0.6f, Easings.easeInOutCubic);
             bonusImage.O(new q(d.b.a.y.a.j.a.g(0.4f), d.b.a.y.a.j.a.w(0, 0, 0.2f)));
             o finish = new o();
             finish.i(new Runnable() {
                 @Override
                 public void run() {
-                    bonusBoard.setIncoming(null);
+                    bonusBoard.pulseLabel(null);
                     // Each bonus image adds 3 coins. For example, 120 becomes 123, with the
                     // display animating from the old value.
-                    int score = Coins.get();
-                    screen.game.coinDisplay.animateAdd(score, 3, null);
-                    Coins.set(score + 3);
+                    int score = PlayerStats.getCoins();
+                    screen.board.bonusBoard.slideLabel(score, 3, null);
+                    PlayerStats.setCoins(score + 3);
                     tile.clearBonus();
                 }
             });
@@ -787,20 +787,20 @@ public class PuzzleBoardController {
         LevelCompletePopup.lastLevel = level.getInfo();
         // level.number is raised on the current Level object and saved as the current level. The
         // board keeps showing this level until a new one is started.
-        GameData.setCurrentLevel(++level.number);
+        PuzzleStore.setLastIncompleteLevel(++level.number);
         resetSavedState(true, true);
     }
 
     protected void playLevelClearSfx() {
-        if (!Settings.muted) {
-            screen.screen.assets.j("sfx/level_clear.mp3", d.b.a.s.b_2.class).r(0.62f);
+        if (!StateHelper.isEnabled) {
+            screen.game.assetManager.j("sfx/level_clear.mp3", d.b.a.s.b_2.class).r(0.62f);
         }
     }
 
     private void applyTileBonuses(Word wd) {
-        Array<BoardTile> tiles = boardView.getTiles(wd);
+        Array<BoardCell> tiles = boardView.getCellsOfWord(wd);
         for (int i = 0; i < tiles.size; i++) {
-            BoardTile tile = tiles.get(i);
+            BoardCell tile = tiles.get(i);
             // A key tile unlocks the lock badge. Until then, every correct word shows the lock
             // hint again.
             if (tile.hasKey) {
@@ -818,8 +818,8 @@ public class PuzzleBoardController {
             if (timerBonus != null) {
                 // Finding a word over a timer tile stops the timer and saves its state.
                 timerBonus.stopped = true;
-                GameData.stopTimer();
-                GameData.saveTimer();
+                PuzzleStore.stopTimer();
+                PuzzleStore.saveTimer();
             }
         }
         LockBadge lockBadge = boardView.lockBadge;
@@ -841,21 +841,21 @@ public class PuzzleBoardController {
         if ((word.length() > 1 && word.length() < 3)) {
             return false;
         }
-        if (GameData.isExtraWordFound(word)) {
-            screen.showMessage(Strings.get("not_extra_word"));
-            if (!Settings.muted) {
-                screen.screen.assets.j("sfx/incorrect.mp3", d.b.a.s.b_2.class).r(1);
+        if (PuzzleStore.isIncorrectWord(word)) {
+            screen.showMessage(Localization.get("not_extra_word"));
+            if (!StateHelper.isEnabled) {
+                screen.game.assetManager.j("sfx/incorrect.mp3", d.b.a.s.b_2.class).r(1);
             }
             return true;
         }
         // Second byte marks an extra word, low byte whether it was newly added.
-        int r = GameData.lookupExtraWord(word);
+        int r = PuzzleStore.tryExtractWord(word);
         int bonus = (r >> 0) & 0xFF;
         int type = (r >> 8) & 0xFF;
 
         if (type == 1) {
             if (bonus == 1) {
-                GameData.addExtraWord();
+                PuzzleStore.incrementExtractWordCount();
                 animateExtraWord();
                 if (boardView.moveCounter != null) {
                     // Only levels with a move counter count extra words here. revertExtraWordCount
@@ -869,17 +869,17 @@ public class PuzzleBoardController {
                 screen.extraWordsButton.animating = true;
                 screen.extraWordsButton.S();
                 d.b.a.y.a.b_2 area = screen.extraWordsButton;
-                Effects.pulse(area, false, area.c0() * 0.5f, resetBonus);
+                DeviceInfo.animate(area, false, area.c0() * 0.5f, resetBonus);
             }
-            if (!Settings.muted) {
-                screen.screen.assets.j("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).r(1);
+            if (!StateHelper.isEnabled) {
+                screen.game.assetManager.j("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).r(1);
             }
             return true;
         }
         return false;
     }
 
-    private void collectKeyBonus(BoardTile tile) {
+    private void collectKeyBonus(BoardCell tile) {
         if (tile.hasKey && boardView.lockBadge.unlocked) {
             screen.showKeyBonus(tile);
             playHitBoostSfx();
@@ -887,34 +887,34 @@ public class PuzzleBoardController {
     }
 
     public void markTilesSolved(Word wd) {
-        Array<BoardTile> tiles = boardView.getTiles(wd);
+        Array<BoardCell> tiles = boardView.getCellsOfWord(wd);
 
-        for (BoardTile tile : tiles) {
-            tile.cell.setState(1);
-            GameData.setCellState(tile.cell.getRow(), tile.cell.getColumn(), 1);
+        for (BoardCell tile : tiles) {
+            tile.cellData.setState(1);
+            PuzzleStore.saveTileState(tile.cellData.getRow(), tile.cellData.getCol(), 1);
             // Each cell of a down word must have a downWord, and each cell of an across word must
             // have an acrossWord. The word on this direction is marked found through the cell.
             if (wd.direction != Direction.ACROSS) {
-                tile.cell.downWord.found = true;
+                tile.cellData.downWord.found = true;
             } else {
-                tile.cell.acrossWord.found = true;
+                tile.cellData.acrossWord.found = true;
             }
         }
     }
 
-    private void completeCrossings(Array<BoardTile> tiles, Word foundWord) {
+    private void completeCrossings(Array<BoardCell> tiles, Word foundWord) {
         for (int i = 0; i < tiles.size; i++) {
-            BoardTile e = tiles.get(i);
+            BoardCell e = tiles.get(i);
             completeCrossingWords(e, foundWord);
         }
     }
 
-    public void checkRevealedTiles(Array<BoardTile> activatedTiles) {
+    public void checkRevealedTiles(Array<BoardCell> activatedTiles) {
         int finished = 0;
-        Array<BoardTile> finishedTiles = new Array<>();
+        Array<BoardCell> finishedTiles = new Array<>();
 
         for (int i = 0; i < activatedTiles.size; i++) {
-            BoardTile tile = activatedTiles.get(i);
+            BoardCell tile = activatedTiles.get(i);
             finished += checkTileWords(tile, finishedTiles);
         }
 
@@ -934,10 +934,10 @@ public class PuzzleBoardController {
         }
     }
 
-    public int checkTileWords(BoardTile tile, Array<BoardTile> allFinished) {
+    public int checkTileWords(BoardCell tile, Array<BoardCell> allFinished) {
         int finished = 0;
-        Word downWord = tile.cell.downWord;
-        Word acrossWord = tile.cell.acrossWord;
+        Word downWord = tile.cellData.downWord;
+        Word acrossWord = tile.cellData.acrossWord;
 
         if (acrossWord != null && !acrossWord.found) {
             finished += checkWordRevealed(acrossWord, allFinished);
@@ -971,13 +971,13 @@ public class PuzzleBoardController {
     }
 
     public void showTutorialHint() {
-        TutorialOverlay panel = screen.tutorial;
+        BaseScreen panel = screen.activeEffect;
         if (panel != null && !level.completed) {
-            if (panel instanceof WordTutorial) {
-                WordTutorial ww = (WordTutorial) panel;
+            if (panel instanceof TutorialHint) {
+                TutorialHint ww = (TutorialHint) panel;
 
-                if (ww.highlighted) return;
-                ww.showHint();
+                if (ww.paused) return;
+                ww.restart();
             }
         }
     }
@@ -990,11 +990,11 @@ public class PuzzleBoardController {
      * Takes back the extra words that were counted during this level.
      */
     public void revertExtraWordCount() {
-        GameData.getExtraWordCount();
+        PuzzleStore.getExtractWordCount();
         // Removes the extra words counted this level. For example, a saved 12 with bonusCount 2
         // becomes 10.
-        GameData.setExtraWordCount(GameData.getExtraWordCount() - bonusCount);
-        GameData.save();
+        PuzzleStore.setExtractWordCount(PuzzleStore.getExtractWordCount() - bonusCount);
+        PuzzleStore.save();
     }
 
     public void restartLevel() {
@@ -1010,7 +1010,7 @@ public class PuzzleBoardController {
         startLevel(levelNum);
     }
 
-    public void setBoardView(BoardView board) {
+    public void setBoardView(PuzzleBoard board) {
         this.boardView = board;
     }
 

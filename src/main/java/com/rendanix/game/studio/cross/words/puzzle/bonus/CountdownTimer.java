@@ -3,8 +3,8 @@ package com.rendanix.game.studio.cross.words.puzzle.bonus;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Fonts;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.style.Highlight;
@@ -33,8 +33,8 @@ public class CountdownTimer extends d.b.a.y.a.e_2 {
 
         // Without a positive timer setting, timeLabel stays null and durationMs stays 0.
         // blinkLabel and W check for that.
-        if (gameScreen.game.config.getTimerSeconds() > 0) {
-            h_2.a labelStyle = new h_2.a(gameScreen.game.assets.j(Fonts.font_roboto_0, BitmapFont.class), d.b.a.v.b_2.a);
+        if (gameScreen.game.adManager.getRewardIntervalSec() > 0) {
+            h_2.a labelStyle = new h_2.a(gameScreen.game.assetManager.j(Fonts.font_roboto_0, BitmapFont.class), d.b.a.v.b_2.a);
             timeLabel = new h_2("00:00", labelStyle);
             timeLabel.M0(12);
             timeLabel.q1(0.6f);
@@ -44,7 +44,7 @@ public class CountdownTimer extends d.b.a.y.a.e_2 {
 
             h1(timeLabel);
 
-            durationMs = gameScreen.game.config.getTimerSeconds() * 1000;
+            durationMs = gameScreen.game.adManager.getRewardIntervalSec() * 1000;
         }
 
         alertIcon = new d.b.a.y.a.k.e_2(Textures.timerAlert);

@@ -3,7 +3,7 @@ package com.rendanix.game.studio.cross.words.puzzle.bonus;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.utils.c0;
 
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 
 import d.b.a.y.a.j.m;

@@ -2,12 +2,12 @@ package com.rendanix.game.studio.cross.words.puzzle.bonus;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Interpolation;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Frames;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Fonts;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Texts;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.style.Palette;
+import com.rendanix.game.studio.cross.words.puzzle.theme.Palette;
 
 import d.b.a.y.a.j.o;
 import d.b.a.y.a.j.q;
@@ -30,7 +30,7 @@ public class RewardButton extends d.b.a.y.a.e_2 {
     public RewardButton(final GameScreen gameScreen) {
         X0(gameScreen.stage.e0(), gameScreen.stage.c0());
 
-        background = new d.b.a.y.a.k.e_2(Frames.overlay);
+        background = new d.b.a.y.a.k.e_2(ButtonImages.overlay);
 
         background.X0(m0(), c0());
         background.J(0f, 0, 0, 1f);
@@ -42,8 +42,8 @@ public class RewardButton extends d.b.a.y.a.e_2 {
         rewardAdImg.T0(0.7f);
         panel.h1(rewardAdImg);
 
-        h_2.a labelStyle = new h_2.a(gameScreen.game.assets.j(Fonts.font_roboto_2, BitmapFont.class), Palette.rewardText);
-        h_2 label = new h_2(Texts.get("rewarded_ad_amount", 10), labelStyle);
+        h_2.a labelStyle = new h_2.a(gameScreen.game.assetManager.j(Fonts.font_roboto_2, BitmapFont.class), Palette.rewardText);
+        h_2 label = new h_2(Localization.format("rewarded_ad_amount", 10), labelStyle);
         label.o1(8);
         label.M0(12);
         panel.h1(label);

@@ -2,7 +2,7 @@ package com.rendanix.game.studio.cross.words.puzzle.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
 
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.Particle;
 
 import d.b.a.g_2;

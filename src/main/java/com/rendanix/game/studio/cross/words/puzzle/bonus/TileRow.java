@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.math.l;
 
 import com.rendanix.game.studio.cross.words.puzzle.g.PageTurnAction;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.model.Direction;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
-import com.rendanix.game.studio.cross.words.puzzle.ui.actors.TileCell;
+import com.rendanix.game.studio.cross.words.puzzle.ui.actors.BoardCell;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.Particle;
 
 import d.b.a.y.a.j.i_2;
@@ -27,10 +27,10 @@ public class TileRow extends d.b.a.y.a.b_2
     private n                                                   fragmentRegion;
     private Direction                                           direction;
     private com.badlogic.gdx.utils.a<Particle>                  fragments;
-    private com.badlogic.gdx.utils.a<TileCell>                  tiles;
+    private com.badlogic.gdx.utils.a<BoardCell>                  tiles;
     public float                                                slideEnd;
     public float                                                slideStart;
-    private com.badlogic.gdx.utils.a<TileCell>                  matchedTiles;
+    private com.badlogic.gdx.utils.a<BoardCell>                  matchedTiles;
     /**
      * Runs after the page-turn path. It restarts from (0, slideStart) and moves between slideEnd
      * and slideStart over 1, then collects tiles.
@@ -111,40 +111,40 @@ public class TileRow extends d.b.a.y.a.b_2
     {
         if (ID == 0)
         {
-            TileCell tile = tiles.get(0);
-            if (tile.data.getState() != 0) return;
-            tile.data.setState(2);
-            tile.refreshStyle();
+            BoardCell tile = tiles.get(0);
+            if (tile.cellData.getState() != 0) return;
+            tile.cellData.setState(2);
+            tile.refreshState();
             PuzzleStore.saveTileState
             (
-                tile.data.getRow(),
-                tile.data.getColumn(),
+                tile.cellData.getRow(),
+                tile.cellData.getCol(),
                 2
             );
         }
         else if (ID == tiles.c-1)
         {
-            TileCell tile = tiles.get(tiles.c-1);
-            if (tile.data.getState() != 0) return;
-            tile.data.setState(2);
-            tile.refreshStyle();
+            BoardCell tile = tiles.get(tiles.c-1);
+            if (tile.cellData.getState() != 0) return;
+            tile.cellData.setState(2);
+            tile.refreshState();
             PuzzleStore.saveTileState
             (
-                tile.data.getRow(),
-                tile.data.getColumn(),
+                tile.cellData.getRow(),
+                tile.cellData.getCol(),
                 2
             );
         }
         else
         {
-            TileCell tile = tiles.get(ID);
-            if (tile.data.getState() != 0) return;
-            tile.data.setState(4);
-            tile.refreshStyle();
+            BoardCell tile = tiles.get(ID);
+            if (tile.cellData.getState() != 0) return;
+            tile.cellData.setState(4);
+            tile.refreshState();
             PuzzleStore.saveTileState
             (
-                tile.data.getRow(),
-                tile.data.getColumn(),
+                tile.cellData.getRow(),
+                tile.cellData.getCol(),
                 4
             );
         }
@@ -152,15 +152,15 @@ public class TileRow extends d.b.a.y.a.b_2
 
     private void collectMatched()
     {
-        if (matchedTiles == null) matchedTiles = new com.badlogic.gdx.utils.a<TileCell>();
+        if (matchedTiles == null) matchedTiles = new com.badlogic.gdx.utils.a<BoardCell>();
         else matchedTiles.clear();
 
         // Only state 2 is removed, so inner tiles flagged 4 remain.
-        for (TileCell tile : tiles) if (tile.data.getState() == 2)
+        for (BoardCell tile : tiles) if (tile.cellData.getState() == 2)
         {
             matchedTiles.c(tile);
         }
-        owner.board.removeTiles(matchedTiles);
+        owner.puzzleBoard.removeTiles(matchedTiles);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class TileRow extends d.b.a.y.a.b_2
         {
             for (int i=0; i<tiles.c; i++)
             {
-                TileCell tile = tiles.get(i);
-                l pos = tile.getStagePosition();
+                BoardCell tile = tiles.get(i);
+                l pos = tile.getStageOrigin();
                 float x = pos.e;
                 float y = pos.f;
 
@@ -207,7 +207,7 @@ public class TileRow extends d.b.a.y.a.b_2
                 )
                 {
                     //remove with special effects
-                    int state = tile.data.getState();
+                    int state = tile.cellData.getState();
 
                     // Tiles already in state 1, 2 or 4 are skipped, so a tile is not flagged
                     // again.
@@ -218,7 +218,7 @@ public class TileRow extends d.b.a.y.a.b_2
                     )
                     {
                         flagTile(i);
-                        tile.playSweepEffect();
+                        tile.spawnParticles();
                     }
                 }
             }
@@ -257,17 +257,17 @@ public class TileRow extends d.b.a.y.a.b_2
      * tiles must hold at least one cell, since get(0) sets the path. The array is kept by
      * reference, not copied.
      */
-    public void startSlide(com.badlogic.gdx.utils.a<TileCell> tiles, Direction direction)
+    public void startSlide(com.badlogic.gdx.utils.a<BoardCell> tiles, Direction direction)
     {
         this.direction = direction;
         this.tiles = tiles;
-        TileCell view = tiles.get(0);
-        l origin = view.getStagePosition();
+        BoardCell view = tiles.get(0);
+        l origin = view.getStageOrigin();
 
         PageTurnAction seq = new PageTurnAction();
         seq.j(2f);
         seq.k(com.badlogic.gdx.math.e_2.y);
-        seq.setStart(n0(),p0());
+        seq.setStartPoint(n0(),p0());
 
         if (direction == Direction.ACROSS)
         {
@@ -277,9 +277,9 @@ public class TileRow extends d.b.a.y.a.b_2
             float x = -view.m0();
             // Both control points match, so the path runs straight from one tile width before zero
             // to past k0().e0().
-            seq.setFirstControl(x,y);
-            seq.setSecondControl(x, y);
-            seq.setEnd(k0().e0()+m0(), y);
+            seq.setControlPoint1(x,y);
+            seq.setControlPoint2(x, y);
+            seq.setEndPoint(k0().e0()+m0(), y);
 
         }
         else
@@ -287,9 +287,9 @@ public class TileRow extends d.b.a.y.a.b_2
             //center horizontally
             float x = origin.e + (view.m0()-m0())*0.5f;
             // Same straight path, vertical, ending one row height past k0().c0().
-            seq.setFirstControl(x,p0());
-            seq.setSecondControl(x, p0());
-            seq.setEnd(x, k0().c0() + c0());
+            seq.setControlPoint1(x,p0());
+            seq.setControlPoint2(x, p0());
+            seq.setEndPoint(x, k0().c0() + c0());
         }
 
         o done = new o();

@@ -1,7 +1,7 @@
 package com.rendanix.game.studio.cross.words.puzzle.dialog;
 
 import com.badlogic.gdx.utils.c0;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;

@@ -2,7 +2,7 @@ package com.rendanix.game.studio.cross.words.puzzle.dialog;
 
 import com.badlogic.gdx.math.l;
 import com.badlogic.gdx.utils.n0;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.model.Word;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
@@ -270,7 +270,7 @@ public class TutorialHint extends BaseScreen {
 		hintButton.O(fadeOut);
 
 		// Hide this message.
-		hide(null, false);
+		close(null, false);
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package com.rendanix.game.studio.cross.words.puzzle.dialogs;
 
 import com.rendanix.game.studio.cross.words.puzzle.g.Easings;
-import com.rendanix.game.studio.cross.words.puzzle.data.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.gfx.ButtonImages;
-import com.rendanix.game.studio.cross.words.puzzle.gfx.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.StarBadge;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.screens.PuzzleScreen;
+import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.util.BackHandler;
 
@@ -56,7 +56,7 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
                 stack.O(new HideAction());
             }
         });
-        group.O(new q(d.b.a.y.a.j.a.x(0.0f, 0.0f, 0.61f, Easings.shrinkEase), hideAction));
+        group.O(new q(d.b.a.y.a.j.a.x(0.0f, 0.0f, 0.61f, Easings.easeInWobble), hideAction));
     }
     public int getPanelIndex() {
         return panelIndex;
@@ -78,8 +78,8 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
      */
     protected void onClosed() {
         a1(false);
-        if (state instanceof PuzzleScreen) {
-            ((PuzzleScreen) state).resetAudioState();
+        if (state instanceof GameScreen2) {
+            ((GameScreen2) state).resetAudioState();
         }
     }
     public void pushTo(GameScreen state) {
@@ -93,13 +93,13 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
                 onHidden();
             }
         });
-        group.O(new q(d.b.a.y.a.j.a.x(1.0f, 1.0f, 0.41f, Easings.growEase), onHiddenAction));
+        group.O(new q(d.b.a.y.a.j.a.x(1.0f, 1.0f, 0.41f, Easings.easeOutWobble), onHiddenAction));
     }
 
     protected void buildBackground() {
         d.b.a.y.a.k.f_2.a pc3Style = new d.b.a.y.a.k.f_2.a();
-        pc3Style.a = new l(Textures.closeButtonUp);
-        pc3Style.b = new l(Textures.closeButtonDown);
+        pc3Style.a = new l(Textures.CLOSE_BUTTON);
+        pc3Style.b = new l(Textures.CLOSE_BUTTON_DOWN);
         pc3Style.h = new l(Textures.closeButtonImage);
         background = new d.b.a.y.a.k.f_2(pc3Style);
         background.M0(1);
@@ -126,6 +126,7 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
         group.c1((m0() - group.m0()) * 0.5f);
     }
     public void registerPanel(int index) {
+        panelIndex = index;
         state.dialogsById.put(index, this);
     }
     /**
@@ -169,8 +170,8 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
     }
     public void show() {
         pushTo(state);
-        if (state instanceof PuzzleScreen) {
-            ((PuzzleScreen) state).hideVideoHint();
+        if (state instanceof GameScreen2) {
+            ((GameScreen2) state).hideVideoHint();
         }
         a1(true);
         layoutContent();

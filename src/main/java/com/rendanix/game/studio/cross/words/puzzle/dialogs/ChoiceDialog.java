@@ -12,7 +12,7 @@ import d.b.a.y.a.l.c_2;
 
 import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.services.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 
 /**
@@ -109,7 +109,7 @@ public class ChoiceDialog extends BasePanel {
             callback.onSelected(selectedText);
         }
         // The screen is notified only after the callback has run.
-        screen.onPanelClosed(getPanelIndex());
+        state.closeDialog(getPanelIndex());
     }
 
     /**

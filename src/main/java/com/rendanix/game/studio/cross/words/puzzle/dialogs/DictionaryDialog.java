@@ -19,8 +19,8 @@ import d.b.a.y.a.l.l;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.services.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.services.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 
 /**
@@ -164,7 +164,7 @@ public class DictionaryDialog extends BasePanel {
         entry.h1(loadingIcon);
         loadingIcon.O(d.b.a.y.a.j.a.j(d.b.a.y.a.j.a.r(360, 2)));
 
-        String currentLanguage = Localization.settings.currentLanguage;
+        String currentLanguage = Localization.currentLanguage.code;
         // The dictionary map is indexed twice by the current language. The callback may run later,
         // which is why entry is captured final.
         Localization.dictionaries.get(currentLanguage).get(currentLanguage).lookupDefinition(word, new WordDefinitionCallback() {

@@ -1,11 +1,11 @@
 package com.rendanix.game.studio.cross.words.puzzle.dialogs;
 
-import com.rendanix.game.studio.cross.words.puzzle.assets.NinePatches;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.theme.Colors;
+import com.rendanix.game.studio.cross.words.puzzle.theme.Palette;
 import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
-import com.rendanix.game.studio.cross.words.puzzle.util.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import d.b.a.y.a.k.r;
 
 /**
@@ -26,7 +26,7 @@ public class FreeHintsDialog extends BasePanel {
     public FreeHintsDialog(float progress, float h, final GameScreen screen, Runnable onReward) {
         super(progress, h, screen);
         group.b1(progress * 0.7f);
-        d.b.a.y.a.k.h_2.a style = new d.b.a.y.a.k.h_2.a(screen.game.assets.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class), Colors.DIALOG_TEXT);
+        d.b.a.y.a.k.h_2.a style = new d.b.a.y.a.k.h_2.a(screen.game.assetManager.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class), Palette.DIALOG_TEXT);
         d.b.a.y.a.k.h_2 desc = new d.b.a.y.a.k.h_2(Localization.get("ad_invite"), style);
         desc.o1(1);
         desc.v1(true);
@@ -37,7 +37,7 @@ public class FreeHintsDialog extends BasePanel {
         // The height is the sum of the description, the button patch, 2.2 icon heights and the
         // badge, so it must come after the description is wrapped and scaled, and before
         // buildMessage and buildBackground.
-        group.J0(((desc.c0() + NinePatches.WATCH_BUTTON.l()) + (Textures.FREE_HINTS_ICON.b() * 2.2f)) + Textures.HINTS_BADGE.b());
+        group.J0(((desc.c0() + ButtonImages.WATCH_BUTTON.l()) + (Textures.FREE_HINTS_ICON.b() * 2.2f)) + Textures.HINTS_BADGE.b());
         buildMessage();
         this.onReward = onReward;
         setMessage(Localization.get("free_hints"));
@@ -62,10 +62,10 @@ public class FreeHintsDialog extends BasePanel {
         desc.d1((this.hintIcon.p0() + this.hintIcon.c0()) + ((remainingHeight - desc.c0()) * 0.5f));
         group.h1(desc);
         r.a bstyle = new r.a();
-        bstyle.o = screen.game.assets.j(Fonts.BUTTON, com.badlogic.gdx.graphics.g2d.c_2.class);
-        bstyle.p = Colors.WATCH_BUTTON_TEXT;
-        bstyle.b = new d.b.a.y.a.l.i_2(NinePatches.WATCH_BUTTON_PRESSED);
-        bstyle.a = new d.b.a.y.a.l.i_2(NinePatches.WATCH_BUTTON);
+        bstyle.o = screen.game.assetManager.j(Fonts.BUTTON, com.badlogic.gdx.graphics.g2d.c_2.class);
+        bstyle.p = Palette.WATCH_BUTTON_TEXT;
+        bstyle.b = new d.b.a.y.a.l.i_2(ButtonImages.WATCH_BUTTON_PRESSED);
+        bstyle.a = new d.b.a.y.a.l.i_2(ButtonImages.WATCH_BUTTON);
         this.watchButton = new r(Localization.get("watch"), bstyle);
         this.watchButton.g2().q1(1.0f);
         this.watchButton.g2().q1(1.2f);
@@ -85,7 +85,7 @@ public class FreeHintsDialog extends BasePanel {
             }
         });
         d.b.a.y.a.b_2 priceIcon = new d.b.a.y.a.k.e_2(Textures.HINTS_BADGE);
-        d.b.a.y.a.k.h_2.a stylePrice = new d.b.a.y.a.k.h_2.a(screen.game.assets.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class), d.b.a.v.b_2.a);
+        d.b.a.y.a.k.h_2.a stylePrice = new d.b.a.y.a.k.h_2.a(screen.game.assetManager.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class), d.b.a.v.b_2.a);
         d.b.a.y.a.k.h_2 priceText = new d.b.a.y.a.k.h_2("10", stylePrice);
         priceText.q1(1.1f);
         priceText.o1(1);
@@ -95,7 +95,7 @@ public class FreeHintsDialog extends BasePanel {
         // Must be sized before freeHeight below, which reads this group's size.
         this.contentGroup.X0(priceIcon.m0(), priceIcon.c0());
         this.contentGroup.M0(1);
-        this.contentGroup.T0(0.0f);
+        this.contentGroup.T0(1.0f);
         // the left part of the badge holds its icon, the text goes into the rest
         float manualOffset = 0.298f;
         float freeWidth = (priceIcon.m0() - (priceIcon.m0() * manualOffset));

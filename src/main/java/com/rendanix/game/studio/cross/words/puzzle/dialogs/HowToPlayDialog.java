@@ -13,8 +13,8 @@ import d.b.a.y.a.l.c_2;
 
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.services.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.services.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 
 /**

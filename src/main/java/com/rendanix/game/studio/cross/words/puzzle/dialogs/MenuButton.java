@@ -1,7 +1,7 @@
 package com.rendanix.game.studio.cross.words.puzzle.dialogs;
 
-import com.rendanix.game.studio.cross.words.puzzle.data.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.gfx.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;

@@ -1,11 +1,11 @@
 package com.rendanix.game.studio.cross.words.puzzle.dialogs;
 
-import com.rendanix.game.studio.cross.words.puzzle.assets.NinePatches;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.theme.Colors;
+import com.rendanix.game.studio.cross.words.puzzle.theme.Palette;
 import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
-import com.rendanix.game.studio.cross.words.puzzle.util.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import d.b.a.y.a.k.r;
 
 /**
@@ -35,7 +35,7 @@ public class RemoveAdsDialog extends BasePanel {
                 RemoveAdsDialog.this.close();
             }
         });
-        d.b.a.y.a.k.h_2.a style = new d.b.a.y.a.k.h_2.a(screen.game.assets.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class), Colors.DIALOG_TEXT);
+        d.b.a.y.a.k.h_2.a style = new d.b.a.y.a.k.h_2.a(screen.game.assetManager.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class), Palette.DIALOG_TEXT);
         d.b.a.y.a.k.h_2 desc = new d.b.a.y.a.k.h_2(Localization.get("remove_ads_desc"), style);
         desc.o1(1);
         desc.b1(group.m0() * 0.8f);
@@ -48,10 +48,10 @@ public class RemoveAdsDialog extends BasePanel {
         desc.d1(group.c0() * 0.6f);
         group.h1(desc);
         r.a bstyle = new r.a();
-        bstyle.o = screen.game.assets.j(Fonts.BUTTON, com.badlogic.gdx.graphics.g2d.c_2.class);
-        bstyle.p = Colors.BUY_BUTTON_TEXT;
-        bstyle.b = new d.b.a.y.a.l.i_2(NinePatches.BUY_BUTTON_PRESSED);
-        bstyle.a = new d.b.a.y.a.l.i_2(NinePatches.BUY_BUTTON);
+        bstyle.o = screen.game.assetManager.j(Fonts.BUTTON, com.badlogic.gdx.graphics.g2d.c_2.class);
+        bstyle.p = Palette.BUY_BUTTON_TEXT;
+        bstyle.b = new d.b.a.y.a.l.i_2(ButtonImages.BUY_BUTTON_PRESSED);
+        bstyle.a = new d.b.a.y.a.l.i_2(ButtonImages.BUY_BUTTON);
         r buyButton = new r(Localization.get("buy"), bstyle);
         buyButton.g2().q1(1.0f);
         buyButton.b1(group.m0() * 0.7f);
@@ -69,9 +69,9 @@ public class RemoveAdsDialog extends BasePanel {
         });
         d.b.a.y.a.b_2 priceIcon = new d.b.a.y.a.k.e_2(Textures.REMOVE_ADS_BADGE);
         d.b.a.y.a.k.h_2.a stylePrice = new d.b.a.y.a.k.h_2.a();
-        stylePrice.b = Colors.BADGE_TEXT;
-        stylePrice.a = screen.game.assets.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class);
-        d.b.a.y.a.k.h_2 priceText = new d.b.a.y.a.k.h_2(screen.game.store.getPrice(), stylePrice);
+        stylePrice.b = Palette.BADGE_TEXT;
+        stylePrice.a = screen.game.assetManager.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class);
+        d.b.a.y.a.k.h_2 priceText = new d.b.a.y.a.k.h_2(screen.game.billing.getLabel(), stylePrice);
         priceText.o1(1);
         // Keeps the price within 52% of the badge, so a long localized price is scaled down rather
         // than overflowing.
@@ -105,7 +105,7 @@ public class RemoveAdsDialog extends BasePanel {
         D0();
         if (this.purchased) {
             // Runs after the base close and after touch is re-enabled.
-            screen.billing.purchase(null, null);
+            state.game.billing.setLabel("01");
         }
     }
 

@@ -14,8 +14,8 @@ import d.b.a.y.a.l.c_2;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.services.AdManager;
-import com.rendanix.game.studio.cross.words.puzzle.services.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.services.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 
 /**
@@ -83,11 +83,11 @@ public class RewardDialog extends BasePanel {
         watchAdButton.Q(new c_2() {
             @Override
             public void b(a event, b_2 actor) {
-                AdManager adManager = screen.game.adManager;
+                AdManager adManager = state.game.adManager;
                 // A null adManager lets the tap through as if an ad were ready. Only a non-null
                 // manager without a ready rewarded ad shows "no_video" and keeps the dialog open.
-                if (adManager != null && !adManager.isRewardedReady()) {
-                    screen.showMessage(Localization.get("no_video"));
+                if (adManager != null && !adManager.isRewardedVideoLoaded()) {
+                    state.showMessage(Localization.get("no_video"));
                     return;
                 }
                 // Every close path switches to disabled first, and onClosed or onHidden switches

@@ -23,8 +23,8 @@ public class OrbitAction extends f_2 {
   protected void l(float percent) {
     // The sweep ends 6.283184 radians below the tile's own angle, so one run makes one full turn
     // in the negative direction.
-    float angle = com.badlogic.gdx.math.f_2.h(target.angle,
-            target.angle - 6.283184f, percent);
+    float angle = com.badlogic.gdx.math.f_2.h(target.targetRotation,
+            target.targetRotation - 6.283184f, percent);
     // The radius falls linearly to 0 when percent reaches 1. For example, a start radius of 200 at
     // percent 0.25 gives 150.
     currentRadius = startRadius * (1 - percent);

@@ -19,8 +19,8 @@ public class SpiralAction extends f_2 {
     if (percent > 1f) percent = 1f;
     // When angleSpan has never been assigned it is 0, and the angle then stays at the tile's own
     // value.
-    float angle = com.badlogic.gdx.math.f_2.h(target.angle,
-            target.angle - OrbitAction.angleSpan, percent);
+    float angle = com.badlogic.gdx.math.f_2.h(target.targetRotation,
+            target.targetRotation - OrbitAction.angleSpan, percent);
     // The radius grows from 0 to startRadius. For example, 200 at percent 0.25 gives 50.
     currentRadius = startRadius * percent;
     float dx = com.badlogic.gdx.math.f_2.c(angle) * currentRadius;

@@ -1,8 +1,8 @@
 package com.rendanix.game.studio.cross.words.puzzle.h;
 
 import com.badlogic.gdx.math.f_2;
-import com.rendanix.game.studio.cross.words.puzzle.k.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.l.LanguageInfo;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.language.LanguageInfo;
 import com.rendanix.game.studio.cross.words.puzzle.shop.item.ItemContent;
 import com.rendanix.game.studio.cross.words.puzzle.shop.item.ShopScreen;
 import com.rendanix.game.studio.cross.words.puzzle.wheel.RewardType;
@@ -77,8 +77,8 @@ public class RewardConfig {
    * The LinkedHashMap keeps insertion order, so iteration always yields "en" before "ru".
    */
   public static Map<String, LanguageInfo> wordLists = new LinkedHashMap<String, LanguageInfo>() {{
-    put("en", new LanguageInfo(1000));
-    put("ru", new LanguageInfo(1000));
+    put("en", new LanguageInfo(5));
+    put("ru", new LanguageInfo(5));
   }};
 
   /**

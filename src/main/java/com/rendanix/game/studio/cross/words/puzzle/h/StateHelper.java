@@ -41,11 +41,11 @@ public class StateHelper {
     GraphNode prev = null;
     GraphNode post = null;
     if (gg.getIndex() == 11) {
-      prev = game.grid.nodeAt(gg.getWeight(), 11, 20);
-      post = game.grid.nodeAt(gg.getWeight() + 1, 0, 10);
+      prev = game.grid.createNode(gg.getWeight(), 11, 20);
+      post = game.grid.createNode(gg.getWeight() + 1, 0, 10);
     } else if (gg.getIndex() == 0) {
-      prev = game.grid.nodeAt(gg.getWeight() -1, 11, 20);
-      post = game.grid.nodeAt(gg.getWeight(), 0, 10);
+      prev = game.grid.createNode(gg.getWeight() -1, 11, 20);
+      post = game.grid.createNode(gg.getWeight(), 0, 10);
     }
     if ((prev == null) || (post == null)) return false;
     return gg.contains(prev) && gg.canConnect(post);

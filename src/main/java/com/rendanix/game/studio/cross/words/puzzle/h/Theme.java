@@ -1,7 +1,7 @@
 package com.rendanix.game.studio.cross.words.puzzle.h;
 
 import com.rendanix.game.studio.cross.words.puzzle.GameApp;
-import com.rendanix.game.studio.cross.words.puzzle.m.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.graph.GraphNode;
 
@@ -120,6 +120,8 @@ public class Theme {
       COLOR_GEM = new b_2(2144749055),
       COLOR_STAR = new b_2(-489602049),
       COLOR_STAR_ALT  = b_2.c;
+  // Tint of the rocket's trail fragments; TileRow writes its alpha each frame.
+  public static final b_2 COLOR_PARTICLE = new b_2(1f, 1f, 1f, 1f);
 
 
   public static final b_2
@@ -218,7 +220,7 @@ public class Theme {
    * new-year check when both match.
    */
   public static String getIntroBackgroundPath(GameApp game) {
-    GraphNode n = game.grid.getCurrentNode();
+    GraphNode n = game.grid.getRoot();
     Localization.refresh();
     return
         StateHelper.isHallowinDay(n) ?

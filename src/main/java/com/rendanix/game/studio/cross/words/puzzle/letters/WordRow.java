@@ -6,11 +6,11 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Frames;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Fonts;
+import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
-import com.rendanix.game.studio.cross.words.puzzle.style.Palette;
+import com.rendanix.game.studio.cross.words.puzzle.theme.Palette;
 import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
 
 import d.b.a.y.a.e_2;
@@ -48,7 +48,7 @@ public class WordRow extends e_2 {
     public WordRow(GameScreen2 gameScreen) {
         // Starts at 0. setWord calls setFadeAlpha(1) every time.
         o().M = 0;
-        f_2 frameRegion = Frames.wordFrame;
+        f_2 frameRegion = ButtonImages.wordFrame;
         tileSize = frameRegion.e();
 
         frame = new d.b.a.y.a.k.e_2(frameRegion);
@@ -56,7 +56,7 @@ public class WordRow extends e_2 {
         frame.b1(tileSize * 2);
         h1(frame);
 
-        font = gameScreen.game.assets.j(Fonts.font_openSans_white, BitmapFont.class);
+        font = gameScreen.game.assetManager.j(Fonts.font_openSans_white, BitmapFont.class);
         labelStyle = new h_2.a(font, Palette.wordText);
 
         J0(frame.c0());

@@ -1,6 +1,6 @@
 package com.rendanix.game.studio.cross.words.puzzle.levelclear;
 
-import com.rendanix.game.studio.cross.words.puzzle.textures.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 
 import d.b.a.y.a.j.o;
 import d.b.a.y.a.j.q;

@@ -103,14 +103,14 @@ public class ComboBanner extends d.b.a.y.a.e_2
 
 		d.b.a.y.a.k.e_2 base = 
 				new d.b.a.y.a.k.e_2(
-						com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages.COMBO_BACKGROUND);
+						com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages.COMBO_BACKGROUND);
 		base.X0(
-				com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages.COMBO_BACKGROUND.m() * 5f, 
+				com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages.COMBO_BACKGROUND.m() * 5f, 
 				base.c0() * 1f);
 		X0(base.m0(), base.c0() * 1f);
 		h1(base);
 		
-		labelStyle = new d.b.a.y.a.k.h_2.a(screen.game.assets.get(
+		labelStyle = new d.b.a.y.a.k.h_2.a(screen.game.assetManager.get(
 				com.rendanix.game.studio.cross.words.puzzle.resources.Assets.FONT_PATH, 
 				com.badlogic.gdx.graphics.g2d.c_2.class), d.b.a.v.b_2.a);
 		d.b.a.y.a.k.h_2 comboSide = new d.b.a.y.a.k.h_2(com.rendanix.game.studio.cross.words.puzzle.resources.Localization.get("combo_side"), labelStyle);
@@ -225,7 +225,7 @@ public class ComboBanner extends d.b.a.y.a.e_2
 		// -200 used by slideAway.
 		slideAction.m(-m0() * 0.1f, p0());
 		slideAction.j(0.4f);
-		slideAction.k(Easings.EASE_SLIDE_IN);
+		slideAction.k(Easings.easeOutCubic);
 		
 		if (removeAction == null)
 		{
@@ -295,12 +295,12 @@ public class ComboBanner extends d.b.a.y.a.e_2
 					// measured from the previous flight's end point.
 					if (ComboBanner.this.ready)
 					{
-						lastX = c.p0();
-						lastY = c.n0();
+						lastX = c.n0();
+						lastY = c.p0();
 					}
 					float dx = posX - lastX;
 					float dy = posY - lastY;
-					float angle = com.badlogic.gdx.math.f_2.a(dx, dy);
+					float angle = com.badlogic.gdx.math.f_2.a(dy, dx);
 					if (angle == 0) angle = 1.4789445f;
 					// Point along the direction of travel (radians to degrees).
 					c.S0(angle * 57.295776f - 90);
@@ -385,7 +385,7 @@ public class ComboBanner extends d.b.a.y.a.e_2
 		
 		slideAction.m(-m0(), p0());
 		slideAction.j(0.3f);
-		slideAction.k(Easings.EASE_SLIDE_OUT);
+		slideAction.k(Easings.easeInCubic);
 
 		if (slideSequence == null)
 		{

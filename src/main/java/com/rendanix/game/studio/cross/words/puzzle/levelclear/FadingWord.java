@@ -1,6 +1,6 @@
 package com.rendanix.game.studio.cross.words.puzzle.levelclear;
 
-import com.rendanix.game.studio.cross.words.puzzle.textures.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.utils.ColorUtils;
 
 public class FadingWord extends d.b.a.y.a.b_2 {

@@ -2,7 +2,7 @@ package com.rendanix.game.studio.cross.words.puzzle.levelclear;
 
 import com.badlogic.gdx.utils.c0;
 
-import com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;

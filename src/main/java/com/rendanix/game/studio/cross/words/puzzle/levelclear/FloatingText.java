@@ -1,6 +1,6 @@
 package com.rendanix.game.studio.cross.words.puzzle.levelclear;
 
-import com.rendanix.game.studio.cross.words.puzzle.PuzzleGame;
+import com.rendanix.game.studio.cross.words.puzzle.GameApp;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 
@@ -11,13 +11,13 @@ public class FloatingText extends d.b.a.y.a.e_2
 	private d.b.a.y.a.k.h_2 label;
 	
 	private d.b.a.y.a.k.e_2 background;
-	private PuzzleGame app;
+	private GameApp app;
 
-	public FloatingText(final PuzzleGame app)
+	public FloatingText(final GameApp app)
 	{
 		super();
 		background = new d.b.a.y.a.k.e_2(
-				com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages.TOOLTIP_BACKGROUND);
+				com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages.TOOLTIP_BACKGROUND);
 		background.q(Theme.COLOR_OVERLAY_ALT);
 		h1(background);
 		J0(background.c0());
@@ -87,7 +87,7 @@ public class FloatingText extends d.b.a.y.a.e_2
 		{
 			d.b.a.y.a.k.h_2.a style = new d.b.a.y.a.k.h_2.a();
 				String fontPath = Assets.FONT_PATH;
-			style.a = app.assets.get(fontPath , com.badlogic.gdx.graphics.g2d.c_2.class);
+			style.a = app.assetManager.get(fontPath , com.badlogic.gdx.graphics.g2d.c_2.class);
 			style.b = Theme.COLOR_OVERLAY;
 			
 			label = new d.b.a.y.a.k.h_2("", style);
@@ -102,8 +102,8 @@ public class FloatingText extends d.b.a.y.a.e_2
 		
 		label.d1((c0() - label.c0()) * 0.5f);
 		label.c1(align == 16 ? 
-				com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages.TOOLTIP_BACKGROUND.j() * 0.5f :
-				com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages.TOOLTIP_BACKGROUND.j());
+				com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages.TOOLTIP_BACKGROUND.j() * 0.5f :
+				com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages.TOOLTIP_BACKGROUND.j());
 		
 		startFade();
 	}

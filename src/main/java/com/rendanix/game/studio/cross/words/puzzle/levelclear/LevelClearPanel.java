@@ -22,7 +22,7 @@ import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.utils.DeviceInfo;
+import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
 
 import d.b.a.y.a.j.l;
 import d.b.a.y.a.j.m;
@@ -63,7 +63,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
 
   public LevelClearPanel(GameScreen game, float width, float height) {
     X0(width, height);
-    // Must come before addBadge and addNextButton, which read game.board and game.game.assets.
+    // Must come before addBadge and addNextButton, which read game.board and game.game.assetManager.
     this.game = game;
     addBackground();
     addBadge();
@@ -122,7 +122,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       nextDialog.h2(Localization.get("back"));
       String fontName = Assets.FONT_HINT;
       h_2.a labelStyle = new h_2.a();
-      labelStyle.a = game.game.assets.j(fontName, BitmapFont.class);
+      labelStyle.a = game.game.assetManager.j(fontName, BitmapFont.class);
       labelStyle.b = Theme.COLOR_ITEM_ICON;
       final h_2 messageLabel = new h_2(Localization.get("to_be_continue"), labelStyle);
       footerPanel = new d.b.a.y.a.e_2();
@@ -213,7 +213,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       centerImage.d1((resultPanel.c0() - centerImage.c0() * centerImage.j0()) * 0.5F);
       resultPanel.h1(centerImage);
     }
-    TextureAtlas atlas = game.game.assets.j(
+    TextureAtlas atlas = game.game.assetManager.j(
         Assets.ATLAS_LEVEL_CLEAR,
         TextureAtlas.class);
 
@@ -364,7 +364,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
   public void addNextButton(String text, d.b.a.y.a.l.f_2 up, d.b.a.y.a.l.f_2 down) {
     r.a style = new r.a();
     String fontName = Assets.FONT_BUTTON;
-    style.o = game.game.assets.j(fontName, BitmapFont.class);
+    style.o = game.game.assetManager.j(fontName, BitmapFont.class);
     style.a = up;
     style.b = down;
     nextDialog = new r(text, style);
@@ -380,7 +380,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
   protected void emitParticles(int total) {
     Vector2 sourceCoordinates = new Vector2(hintLabel.m0() * 0.5F, hintLabel.c0() * 1.3F);
     sourceCoordinates = hintLabel.v0(game.board.bonusBoard, sourceCoordinates);
-    game.board.bonusBoard.flyRewards(total, sourceCoordinates.e, sourceCoordinates.f, burstCallback);
+    game.board.bonusBoard.spawnBonuses(total, sourceCoordinates.e, sourceCoordinates.f, burstCallback);
   }
 
   /**
@@ -395,8 +395,8 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
     final ResultPanel boardUi = game.board;
     boardUi.bonusBoard.Q0(boardUi.n0() + savedX,
         boardUi.p0() + savedY - boardUi.c0());
-    if (boardUi.bonusBoard.label != null) {
-      boardUi.bonusBoard.label.e2(true);
+    if (boardUi.bonusBoard.bonusLabel != null) {
+      boardUi.bonusBoard.bonusLabel.e2(true);
     }
     h1(boardUi.bonusBoard);
   }
@@ -431,7 +431,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
    * calls reuse them with new text.
    */
   protected void showHint(String text) {
-    if (game.board.bonusBoard.isBusy()) {
+    if (game.board.bonusBoard.isActive()) {
       return;
     }
     if (hintLabel != null) {
@@ -440,7 +440,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       hintBubble.o().M = 1.0F;
     } else {
       h_2.a style = new h_2.a(
-          game.game.assets.j(Assets.FONT_HINT, BitmapFont.class),
+          game.game.assetManager.j(Assets.FONT_HINT, BitmapFont.class),
           Theme.COLOR_ITEM_ICON_ALT);
       hintLabel = new h_2(text, style);
       hintBubble = new d.b.a.y.a.e_2();
@@ -472,9 +472,9 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
         PuzzleStore.getLastIncompleteLevel()
     );
     // The next level's background is requested only when the check reports it absent.
-    if (!game.game.assets.e(backgroundName)) {
-      game.game.assets.u(backgroundName, d.b.a.v.m.class);
-      game.game.assets.g();
+    if (!game.game.assetManager.e(backgroundName)) {
+      game.game.assetManager.u(backgroundName, d.b.a.v.m.class);
+      game.game.assetManager.g();
     }
     buildLayout();
     if (reward > 0) {
@@ -520,7 +520,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
         particle.setPosition(particle.posY, particle.posX);
         particle.setAlpha(particle.fade);
         particle.setRotation(particle.rotation);
-        particle.setTintScale(0.7F);
+        particle.tintScale = 0.7F;
         particle.draw(batch);
         // A spark respawns at the centre once it travels 40% of k0().e0().
         if (particle.distance > k0().e0() * 0.4F) {

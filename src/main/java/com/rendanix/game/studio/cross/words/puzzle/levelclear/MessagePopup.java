@@ -29,7 +29,7 @@ public class MessagePopup extends d.b.a.y.a.e_2
 	{
 		super();
 
-		d.b.a.y.a.k.e_2 bkg = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages.POPUP_BACKGROUND);
+		d.b.a.y.a.k.e_2 bkg = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages.POPUP_BACKGROUND);
 		bkg.q(Theme.COLOR_SHADOW_SOFT);
 		h1(bkg);
 

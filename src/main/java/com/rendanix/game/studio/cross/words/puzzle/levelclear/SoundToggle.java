@@ -20,21 +20,21 @@ public class SoundToggle extends d.b.a.y.a.e_2
 		super();
 		K0("toggle");
 		
-		d.b.a.y.a.k.e_2 bkg = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.textures.Textures.TOGGLE_BG);
+		d.b.a.y.a.k.e_2 bkg = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.graphics.Textures.TOGGLE_BG);
 		bkg.K0("toggle");
 		h1(bkg);
 		bkg.Z0(d.b.a.y.a.i_2.disabled);
 		
 		X0(bkg.m0(), bkg.c0());
 		
-		onIcon = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.textures.Textures.TOGGLE_ON);
+		onIcon = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.graphics.Textures.TOGGLE_ON);
 		onIcon.K0("toggle");
 		onIcon.d1((c0() - onIcon.c0()) * 0.5f);
 		onIcon.c1((m0() - onIcon.m0()) * 0.5f);
 		onIcon.Z0(d.b.a.y.a.i_2.disabled);
 		h1(onIcon);
 
-		offIcon = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.textures.Textures.TOGGLE_OFF);
+		offIcon = new d.b.a.y.a.k.e_2(com.rendanix.game.studio.cross.words.puzzle.graphics.Textures.TOGGLE_OFF);
 		offIcon.K0("toggle");
 		offIcon.d1((c0() - offIcon.c0()) * 0.5f);
 		offIcon.c1((m0() - offIcon.m0()) * 0.5f);
@@ -43,8 +43,8 @@ public class SoundToggle extends d.b.a.y.a.e_2
 		h1(offIcon);
 		
 		slider = new d.b.a.y.a.k.f_2(
-				new d.b.a.y.a.l.l(com.rendanix.game.studio.cross.words.puzzle.textures.Textures.SLIDER_ON),
-				new d.b.a.y.a.l.l(com.rendanix.game.studio.cross.words.puzzle.textures.Textures.SLIDER_OFF));
+				new d.b.a.y.a.l.l(com.rendanix.game.studio.cross.words.puzzle.graphics.Textures.SLIDER_ON),
+				new d.b.a.y.a.l.l(com.rendanix.game.studio.cross.words.puzzle.graphics.Textures.SLIDER_OFF));
 		slider.K0("toggle");
 		slider.d1((c0() - slider.c0()) * 0.45f);
 		h1(slider);
@@ -77,7 +77,7 @@ public class SoundToggle extends d.b.a.y.a.e_2
 			moveToggle = 
 					d.b.a.y.a.j.a.o(
 					m0() * 0.95f - slider.m0(), slider.p0(), 
-					0.25f, Easings.EASE_TOGGLE);
+					0.25f, Easings.easeInOutCubic);
 		}
 		else // To ON
 		{
@@ -86,7 +86,7 @@ public class SoundToggle extends d.b.a.y.a.e_2
 			moveToggle = 
 					d.b.a.y.a.j.a.o(
 					m0() * 0.05f, slider.p0(), 
-					0.25f, Easings.EASE_TOGGLE);
+					0.25f, Easings.easeInOutCubic);
 		}
 
 		o post = new o();

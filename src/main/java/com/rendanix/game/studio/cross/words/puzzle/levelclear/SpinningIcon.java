@@ -17,7 +17,7 @@ public class SpinningIcon extends d.b.a.y.a.k.e_2 implements Runnable
 
 	public SpinningIcon()
 	{
-		super(com.rendanix.game.studio.cross.words.puzzle.textures.Textures.SPINNER);
+		super(com.rendanix.game.studio.cross.words.puzzle.graphics.Textures.SPINNER);
 		a1(false);
 		
 		M0(1);

@@ -1,7 +1,7 @@
 package com.rendanix.game.studio.cross.words.puzzle.model;
 
 import com.badlogic.gdx.utils.Array;
-import com.rendanix.game.studio.cross.words.puzzle.pool.ObjectPools;
+import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 import com.rendanix.game.studio.cross.words.puzzle.ui.actors.BoardCell;
 import com.rendanix.game.studio.cross.words.puzzle.ui.actors.PuzzleBoard;
 
@@ -47,7 +47,7 @@ public class Board
 			{
 				Word word = acrossWords.get(i);
 
-				for (int j = 0; j < word.letters.length(); j++)
+				for (int j = 0; j < word.text.length(); j++)
 				{
 					// Across words advance the first index. + binds before <<, so row 2, col 5
 					// gives (2 << 8) | 5 = 517, the same key saveTileState writes.
@@ -60,8 +60,8 @@ public class Board
 						tileState = savedTileState.get(intKey);
 					}
 
-					Tile tile = ObjectPools.tilePool.obtain();
-					tile.init(word.letters.charAt(j), word.row + j, word.col, null, word, tileState);
+					Tile tile = ObjectPools.tiles.obtain();
+					tile.init(word.text.charAt(j), word.row + j, word.col, word, null, tileState);
 
 					tiles[word.row + j][word.col] = tile;
 				}
@@ -71,7 +71,7 @@ public class Board
 			{
 				Word word	= downWords.get(i);
 
-				for (int j = 0; j < word.letters.length(); j++)
+				for (int j = 0; j < word.text.length(); j++)
 				{
 					// Down words step the second index backward: row 1, col 6, letter 2 gives (1
 					// << 8) | 4 = 260.
@@ -88,12 +88,12 @@ public class Board
 					// saved state; only the word link is added.
 					if (tiles[word.row][word.col - j] != null)
 					{
-						tiles[word.row][word.col - j].setAcrossWord(word);
+						tiles[word.row][word.col - j].downWord = word;
 					}
 					else
 					{
-						Tile tile = ObjectPools.tilePool.obtain();
-						tile.init(word.letters.charAt(j), word.row, word.col - j, word, null, tileState);
+						Tile tile = ObjectPools.tiles.obtain();
+						tile.init(word.text.charAt(j), word.row, word.col - j, null, word, tileState);
 
 						tiles[word.row][word.col - j] = tile;
 					}
@@ -145,7 +145,7 @@ public class Board
 			{
 				words.add(word);
 			}
-			else if (!word.solved)
+			else if (!word.found)
 			{
 				words.add(word);
 			}
@@ -157,7 +157,7 @@ public class Board
 			{
 				words.add(word);
 			}
-			else if (!word.solved)
+			else if (!word.found)
 			{
 				words.add(word);
 			}

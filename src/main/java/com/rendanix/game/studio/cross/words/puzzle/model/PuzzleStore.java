@@ -10,10 +10,10 @@ import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.j_2;
 import com.rendanix.game.studio.cross.words.puzzle.h.RewardConfig;
 import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
-import com.rendanix.game.studio.cross.words.puzzle.core.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.core.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.io.TextFile;
-import com.rendanix.game.studio.cross.words.puzzle.pool.ObjectPools;
+import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -765,7 +765,7 @@ public class PuzzleStore
 	{
 		for (int i = 0; i < wordsA.size; i++)
 		{
-			Word word 	= ObjectPools.wordPool.obtain();
+			Word word 	= ObjectPools.words.obtain();
 
 			JsonValue wordEntry  = wordsA.r(i);
 
@@ -773,12 +773,12 @@ public class PuzzleStore
 			String[] parts	= w.split(",");
 
 			word.id			= Integer.parseInt(parts[0]);
-			word.letters	= PuzzleStore.wordById.get(word.id);
+			word.text	= PuzzleStore.wordById.get(word.id);
 			word.row		= Integer.parseInt(parts[1]);
 			word.col		= Integer.parseInt(parts[2]);
 			word.direction	= direction;
 
-			word.solved		= savedSolvedWordIds.contains(word.id);
+			word.found		= savedSolvedWordIds.contains(word.id);
 			word.rocket		= rocketWordIds.contains(word.id);
 
 			wordList.add(word);
@@ -828,7 +828,7 @@ public class PuzzleStore
 	 */
 	public static void loadWordList()
 	{
-		String path = "data/" + Localization.current.code + "/words.txt";
+		String path = "data/" + Localization.currentLanguage.code + "/words.txt";
 
 		TextFile textFile = assetManager.load(path, TextFile.class);
 
@@ -853,7 +853,7 @@ public class PuzzleStore
 
 	public static void loadIncorrectWords()
 	{
-		String path = "data/" + Localization.current.code + "/incorrect.txt";
+		String path = "data/" + Localization.currentLanguage.code + "/incorrect.txt";
 
 		TextFile textFile = null;
 
@@ -888,9 +888,43 @@ public class PuzzleStore
 		}
 	}
 
+	public static void save()
+	{
+		Gdx.app.getPreferences("word_puzzle").flush();
+	}
+
+	private static boolean timerStopped;
+
+	public static void stopTimer()
+	{
+		timerStopped = true;
+	}
+
+	public static void saveTimer()
+	{
+		Gdx.app.getPreferences("word_puzzle").putBoolean(prefixedKey("KEY_TIMER_STOPPED"), timerStopped).flush();
+	}
+
+	public static void resetTimer()
+	{
+		timerStopped = false;
+		saveTimer();
+	}
+
+	public static void setChestProgress(int progress)
+	{
+		saveInt(progress, prefixedKey("KEY_CHEST_PROGRESS"));
+	}
+
+	// No dialog is ever queued to follow a level's animations.
+	public static boolean isDialogPending()
+	{
+		return false;
+	}
+
 	public static Level loadLevel(int levelNumber)
 	{
-		String path = "data/" + Localization.current.code + "/levels/" + levelNumber;
+		String path = "data/" + Localization.currentLanguage.code + "/levels/" + levelNumber;
 
 		Level _currentLevel = loadBoard(path);
 		// Number is set after loading because loadBoard returns the shared Level.
@@ -906,7 +940,7 @@ public class PuzzleStore
 	 */
 	public static String prefixedKey(String key)
 	{
-		if (Localization.current == null)
+		if (Localization.currentLanguage == null)
 		{
 			for (String k : RewardConfig.wordLists.keySet())
 			{
@@ -914,6 +948,6 @@ public class PuzzleStore
 			}
 		}
 
-		return key + "_" + Localization.current.code;
+		return key + "_" + Localization.currentLanguage.code;
 	}
 }

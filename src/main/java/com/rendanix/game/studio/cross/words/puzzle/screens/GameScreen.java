@@ -5,17 +5,16 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.rendanix.game.studio.cross.words.puzzle.GameApp;
-import com.rendanix.game.studio.cross.words.puzzle.managers.AdManager;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.services.AdManager;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.managers.NetworkChecker;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.FloatingText;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.MessagePopup;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.result.BonusBoard;
-import com.rendanix.game.studio.cross.words.puzzle.ui.board.ResultPanel;
-import com.rendanix.game.studio.cross.words.puzzle.ui.boosters.BoosterButton;
+import com.rendanix.game.studio.cross.words.puzzle.levelclear.result.ResultPanel;
 import com.rendanix.game.studio.cross.words.puzzle.bonus.CountdownTimer;
 import com.rendanix.game.studio.cross.words.puzzle.bonus.RewardButton;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.BasePanel;
@@ -29,8 +28,8 @@ import com.rendanix.game.studio.cross.words.puzzle.shop.item.TextEntry;
 import com.rendanix.game.studio.cross.words.puzzle.wheel.LuckyWheelDialog;
 import com.rendanix.game.studio.cross.words.puzzle.dialog.BaseScreen;
 import com.rendanix.game.studio.cross.words.puzzle.util.BackHandler;
-import com.rendanix.game.studio.cross.words.puzzle.util.RewardCallback;
-import com.rendanix.game.studio.cross.words.puzzle.util.TextFile;
+import com.rendanix.game.studio.cross.words.puzzle.reward.RewardCallback;
+import com.rendanix.game.studio.cross.words.puzzle.io.TextFile;
 import com.rendanix.game.studio.cross.words.puzzle.util.WordListLoader;
 
 import d.b.a.g_2;
@@ -48,7 +47,7 @@ import java.util.Map;
 import java.util.Stack;
 
 public class GameScreen extends q {
-    public BoosterButton revealBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel revealBooster;
     private FreeHintsDialog rewardVideoDialog;
     public ResultPanel board;
     public MessagePopup message;
@@ -64,12 +63,13 @@ public class GameScreen extends q {
     protected d.b.a.v.j_2 camera;
     public h_2 stage;
     protected FloatingText floatingText;
-    public BoosterButton hintBooster;
-    public BoosterButton timeBooster;
-    public BoosterButton shuffleBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel hintBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel timeBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel shuffleBooster;
 
     private MenuScreen confirmDialog;
     private d.b.a.y.a.k.e_2 backgroundGroup;
+    protected d.b.a.y.a.e_2 root;
     private RewardButton rewardPanel;
     protected CountdownTimer countdownPanel;
 
@@ -154,7 +154,7 @@ public class GameScreen extends q {
 
         @Override
         public void run() {
-            board.bonusBoard.shopButton.setActive(false);
+            board.bonusBoard.bonusLabel.e2(false);
             ShopScreen dialog = purchaseDialog;
             if (dialog == null) {
                 return;
@@ -169,9 +169,9 @@ public class GameScreen extends q {
             // Offer a video reward when nothing was bought
             if (!purchased) {
                 CountdownTimer timer = countdownPanel;
-                if (timer != null && !timer.isCounting()) {
-                    AdManager ads = game.ads;
-                    if (ads != null && ads.isRewardedReady()) {
+                if (timer != null && !timer.isRunning()) {
+                    AdManager ads = game.adManager;
+                    if (ads != null && ads.isRewardedVideoLoaded()) {
                         showVideoRewardAfterDelay(true);
                         // The early return skips switching back to i_2.enabled and skips
                         // onShopClosed; the delayed video dialog takes over from here.
@@ -181,8 +181,8 @@ public class GameScreen extends q {
             }
 
             stage.d0().Z0(i_2.enabled);
-            if (GameScreen.this instanceof PuzzleScreen) {
-                ((PuzzleScreen) GameScreen.this).onShopClosed();
+            if (GameScreen.this instanceof GameScreen2) {
+                ((GameScreen2) GameScreen.this).onShopClosed();
             }
         }
     };
@@ -190,8 +190,8 @@ public class GameScreen extends q {
 
         @Override
         public void run() {
-            if (game.ads.hasRewardedVideo()) {
-                game.ads.showRewardedVideo(rewardCallback);
+            if (game.adManager.isRewardedVideoLoaded()) {
+                game.adManager.showRewardedVideo(rewardCallback);
             } else {
                 showMessage(Localization.get("no_video"));
             }
@@ -200,7 +200,7 @@ public class GameScreen extends q {
 
     protected RewardCallback rewardCallback = new RewardCallback() {
         @Override
-        public void onReward(boolean rewardGranted) {
+        public void onRewardResult(boolean rewardGranted) {
             if (rewardGranted) {
                 // Each granted reward adds exactly 10 coins, and they are saved before the UI
                 // updates.
@@ -218,7 +218,7 @@ public class GameScreen extends q {
 
                 // The countdown only starts when a countdown panel exists and the ads report a
                 // positive cooldown.
-                if (countdownPanel != null && game.ads.getRewardCooldown() > 0) {
+                if (countdownPanel != null && game.adManager.getRewardIntervalSec() > 0) {
                     countdownPanel.start(TimeUtils.a());
                 }
             }
@@ -289,7 +289,7 @@ public class GameScreen extends q {
         }
 
         // Non-consumable items grant no coins or boosters here.
-        if (!iapInfo.nonConsumable) {
+        if (!iapInfo.removeAds) {
             applyPurchaseRewards(iapInfo);
         }
 
@@ -322,17 +322,18 @@ public class GameScreen extends q {
         stage.d0().Z0(i_2.enabled);
     }
 
-    private void applyBooster(BoosterButton booster, int quantity) {
-        // Only a PuzzleScreen shows booster counts; on other screens the stored count changes but
+    private void applyBooster(com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel booster, int quantity) {
+        // Only a GameScreen2 shows booster counts; on other screens the stored count changes but
         // no button is updated.
-        if (this instanceof PuzzleScreen && booster != null) {
-            booster.setCount(quantity);
+        if (this instanceof GameScreen2 && booster != null) {
+            booster.showHint(quantity);
         }
     }
 
     @Override
     public void a(float delta) {
         super.a(delta);
+        update(delta);
 
         // Update game elements
         stage.K(delta);
@@ -344,6 +345,22 @@ public class GameScreen extends q {
         g_2.g.m(16384);
 
         stage.W();
+    }
+
+    // Per-frame hook for subclasses, run before the stage acts.
+    public void update(float delta) {
+    }
+
+    // Hook for subclasses to drop their own actors before the screen is left.
+    public void release() {
+    }
+
+    // Puts the background into root, a stage-sized group that can slide as one.
+    protected void initBackground() {
+        root = new d.b.a.y.a.e_2();
+        root.X0(stage.e0(), stage.c0());
+        root.h1(backgroundGroup);
+        stage.d0().i1(0, root);
     }
 
     public void closeDialog(int dialogId) {
@@ -432,9 +449,9 @@ public class GameScreen extends q {
     protected void showVideoRewardAfterDelay(boolean video) {
         // While the cooldown runs, the countdown panel is shown instead of a video offer.
         if (countdownPanel != null &&
-                countdownPanel.isCounting()) {
+                countdownPanel.isRunning()) {
             stage.d0().Z0(i_2.enabled);
-            countdownPanel.showPanel();
+            countdownPanel.blinkLabel();
             return;
         }
 
@@ -518,10 +535,10 @@ public class GameScreen extends q {
                         new d.b.a.r.g.q.a()));
 
         // Load the word list
-        game.assetManager.z("data/" + Localization.locale.code + "/words.txt",
+        game.assetManager.z("data/" + Localization.currentLanguage.code + "/words.txt",
                 TextFile.class, new WordListLoader.Parameters());
         // Load the list of incorrect words
-        game.assetManager.z("data/" + Localization.locale.code + "/incorrect.txt",
+        game.assetManager.z("data/" + Localization.currentLanguage.code + "/incorrect.txt",
                 TextFile.class, new WordListLoader.Parameters());
 
         game.assetManager.g();
@@ -543,8 +560,8 @@ public class GameScreen extends q {
         stage.O(board);
 
         // Init bonus board
-        board.bonusBoard.setShopListener(shopListener);
-        board.setMenuListener(menuListener);
+        board.bonusBoard.addBoardListener(shopListener);
+        board.addRightListener(menuListener);
     }
 
     public MessagePopup showMessage(String message) {
@@ -565,7 +582,7 @@ public class GameScreen extends q {
                 * 0.6f);
         this.message.a1(true);
         stage.O(this.message);
-        this.message.setText(message);
+        this.message.showMessage(message);
 
         return this.message;
     }
@@ -589,12 +606,12 @@ public class GameScreen extends q {
             stage.O(floatingText);
         }
 
-        floatingText.show(onId, message);
+        floatingText.showText(onId, message);
     }
 
     public void applyPurchaseRewards(ItemContent iapInfo) {
         // Each reward applies only when its amount is positive. Stats are saved even when the
-        // matching booster button is absent or this is not a PuzzleScreen.
+        // matching booster button is absent or this is not a GameScreen2.
         if (iapInfo.coins > 0) {
             int newScore = PlayerStats.getCoins() + iapInfo.coins;
             PlayerStats.setCoins(newScore);
@@ -603,27 +620,27 @@ public class GameScreen extends q {
             }
         }
 
-        if (iapInfo.timers > 0) {
-            int remainingCount = PlayerStats.getTimeCount() + iapInfo.timers;
+        if (iapInfo.multiRandomReveal > 0) {
+            int remainingCount = PlayerStats.getTimeCount() + iapInfo.multiRandomReveal;
             PlayerStats.setTimeCount(remainingCount);
             applyBooster(timeBooster, remainingCount);
         }
 
-        if (iapInfo.reveals > 0) {
-            int remainingCount = PlayerStats.getRevealCount() + iapInfo.reveals;
+        if (iapInfo.singleRandomReveal > 0) {
+            int remainingCount = PlayerStats.getRevealCount() + iapInfo.singleRandomReveal;
             PlayerStats.setRevealCount(remainingCount);
             applyBooster(revealBooster, remainingCount);
         }
 
 
-        if (iapInfo.hints > 0) {
-            int remainingCount = PlayerStats.getHintCount() + iapInfo.hints;
+        if (iapInfo.fingerReveal > 0) {
+            int remainingCount = PlayerStats.getHintCount() + iapInfo.fingerReveal;
             PlayerStats.setHintCount(remainingCount);
             applyBooster(hintBooster, remainingCount);
         }
 
-        if (iapInfo.shuffles > 0) {
-            int remainingCount = PlayerStats.getShuffleCount() + iapInfo.shuffles;
+        if (iapInfo.rocketReveal > 0) {
+            int remainingCount = PlayerStats.getShuffleCount() + iapInfo.rocketReveal;
             PlayerStats.setShuffleCount(remainingCount);
             applyBooster(shuffleBooster, remainingCount);
         }

@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.q0;
 import com.rendanix.game.studio.cross.words.puzzle.GameApp;
 import com.rendanix.game.studio.cross.words.puzzle.g.Easings;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
-import com.rendanix.game.studio.cross.words.puzzle.images.ButtonImages;
-import com.rendanix.game.studio.cross.words.puzzle.images.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
@@ -49,9 +49,9 @@ public class LevelScreen extends GameScreen {
      * whose 0.3 duration is the longest, so it fires after the logo has finished.
      */
     private void animateIn() {
-        root.O(a.l(0, -root.c0(), 0.2f, Easings.slideIn));
-        DeviceInfo.showAnimated(logo, 0.2f, null);
-        DeviceInfo.showAnimated(levelButton, 0.3f, fadeCallback);
+        root.O(a.l(0, -root.c0(), 0.2f, Easings.easeOutCubic));
+        DeviceInfo.showActor(logo, 0.2f, null);
+        DeviceInfo.showActor(levelButton, 0.3f, fadeCallback);
     }
 
     /**
@@ -59,10 +59,10 @@ public class LevelScreen extends GameScreen {
      * gone.
      */
     private void animateOut(Runnable onFinish) {
-        root.O(a.l(0, root.c0(), 0.2f, Easings.slideOut));
+        root.O(a.l(0, root.c0(), 0.2f, Easings.easeInCubic));
 
         // The logo hides faster than the button, so the logo leaves first.
-        DeviceInfo.hideAnimated(logo, 0.1f, null);
+        DeviceInfo.hideActor(logo, 0.1f, null);
         DeviceInfo.hideAnimatedDelayed(levelButton, 0.2f, 0.08f, onFinish);
     }
 
@@ -108,10 +108,10 @@ public class LevelScreen extends GameScreen {
         String text;
         // level is 0-based: after the last level the button shows "to_be_continue"; otherwise
         // level 0 is labelled 1.
-        if (level == Localization.levelInfo.levelCount) {
-            text = Localization.getString("to_be_continue");
+        if (level == Localization.currentLanguage.levelCount) {
+            text = Localization.get("to_be_continue");
         } else {
-            text = Localization.getFormatted("play_label", level + 1);
+            text = Localization.format("play_label", level + 1);
         }
         levelButton = new r(text, style);
         levelButton.g2().q1(1);
@@ -124,7 +124,7 @@ public class LevelScreen extends GameScreen {
         levelButton.c1((stage.e0() - levelButton.m0()) * 0.5f);
 
         // Same condition as above, checked through the label text.
-        if (text.equals(Localization.getString("to_be_continue"))) {
+        if (text.equals(Localization.get("to_be_continue"))) {
             levelButton.e2(true);
         }
         stage.O(levelButton);
@@ -137,11 +137,11 @@ public class LevelScreen extends GameScreen {
                 stage.d0().Z0(d.b.a.y.a.i_2.disabled);
                 levelButton.S();
                 levelButton.T0(1);
-                // baseScreen is set only while the tutorial hint is shown; moving to step 1 keeps
+                // activeEffect is set only while the tutorial hint is shown; moving to step 1 keeps
                 // fadeCallback from showing the hint again.
-                if (baseScreen != null) {
+                if (activeEffect != null) {
                     PuzzleStore.setTutStep(1);
-                    baseScreen.close(null, true);
+                    activeEffect.close(null, true);
                 }
                 animateOut(new Runnable() {
 
@@ -156,10 +156,10 @@ public class LevelScreen extends GameScreen {
 
     private void showRateUsDialog() {
         ChoiceDialog panel = new ChoiceDialog(stage.e0(), stage.c0(), this,
-                Localization.getString("rate_us_title"),
-                Localization.getString("rate_us_text"),
-                Localization.getString("rate_btn_label"),
-                Localization.getString("later_btn_label"));
+                Localization.get("rate_us_title"),
+                Localization.get("rate_us_text"),
+                Localization.get("rate_btn_label"),
+                Localization.get("later_btn_label"));
         panel.registerPanel(6);
         stage.O(panel);
         panel.show();
@@ -169,7 +169,7 @@ public class LevelScreen extends GameScreen {
             @Override
             public void onSelected(String choiceValue) {
                 if (choiceValue != null) {
-                    if (choiceValue.equals(Localization.getString("rate_btn_label"))) {
+                    if (choiceValue.equals(Localization.get("rate_btn_label"))) {
                         game.platform.rateApp();
                     }
                     o prefs = g_2.a.m("word_puzzle");
@@ -181,22 +181,22 @@ public class LevelScreen extends GameScreen {
     }
 
     private void showHint() {
-        baseScreen = new BaseScreen(this);
-        baseScreen.highlightScale = 1.2f;
-        baseScreen.handScale = 1;
-        baseScreen.handMode = 1;
-        stage.O(baseScreen);
-        baseScreen.o().M = 0f;
+        activeEffect = new BaseScreen(this);
+        activeEffect.highlightScale = 1.2f;
+        activeEffect.handScale = 1;
+        activeEffect.handMode = 1;
+        stage.O(activeEffect);
+        activeEffect.o().M = 0f;
 
-        baseScreen.focusOn(levelButton, BaseScreen.Shape.RECT);
-        baseScreen.O(a.h(0.3f));
-        baseScreen.setHandRotation(90);
+        activeEffect.focusOn(levelButton, BaseScreen.Shape.RECT);
+        activeEffect.O(a.h(0.3f));
+        activeEffect.setHandRotation(90);
     }
 
     @Override
     protected boolean handleBackPressed() {
         if (!super.handleBackPressed()) {
-            game.backHandler.handleBack();
+            game.backHandler.onBack();
         }
         return false;
     }
@@ -206,7 +206,7 @@ public class LevelScreen extends GameScreen {
         Localization.load();
         super.show();
         int levelNo = PuzzleStore.getLastIncompleteLevel();
-        setBackground(Theme.COLOR_SHADOW, Theme.getIntroBackgroundPath(game));
+        loadBackground(Theme.COLOR_SHADOW, Theme.getIntroBackgroundPath(game));
         initBackground();
         root.d1(stage.c0());
         logo = new e_2(Textures.logo);
@@ -217,7 +217,7 @@ public class LevelScreen extends GameScreen {
         stage.O(logo);
 
         // With no levels there is no button and no intro animation, so fadeCallback never runs.
-        if (Localization.levelInfo.levelCount > 0) {
+        if (Localization.currentLanguage.levelCount > 0) {
             addLevelButton(levelNo);
             animateIn();
         }

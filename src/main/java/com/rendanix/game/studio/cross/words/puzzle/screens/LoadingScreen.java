@@ -6,15 +6,15 @@ import com.rendanix.game.studio.cross.words.puzzle.GameApp;
 import com.rendanix.game.studio.cross.words.puzzle.h.RewardConfig;
 import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
-import com.rendanix.game.studio.cross.words.puzzle.images.ButtonImages;
-import com.rendanix.game.studio.cross.words.puzzle.images.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.language.LanguageInfo;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
-import com.rendanix.game.studio.cross.words.puzzle.ui.board.BoardLabel;
+import com.rendanix.game.studio.cross.words.puzzle.ui.actors.BoardCell;
 import com.rendanix.game.studio.cross.words.puzzle.screen.menu.LanguageScreen;
-import com.rendanix.game.studio.cross.words.puzzle.ui.wheel.WheelLetter;
+import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.LetterTile;
 import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
 
 import d.b.a.g_2;
@@ -38,6 +38,14 @@ public class LoadingScreen extends GameScreen {
     private boolean loadingStarted;
     private m barTexture;
     private m backgroundTexture2;
+
+    // After the first language choice: go on to the level screen.
+    private Runnable onDone = new Runnable() {
+        @Override
+        public void run() {
+            game.setScreen(new LevelScreen(game));
+        }
+    };
 
     public LoadingScreen(GameApp game) {
         super(game);
@@ -66,7 +74,7 @@ public class LoadingScreen extends GameScreen {
                     }
                 }
             } else {
-                Localization.bundle = game.assetManager.j(Assets.loadingAtlasPath, k.class);
+                Localization.strings = game.assetManager.j(Assets.stringsPath, k.class);
                 // A language is set: a short pause and group animation play first, and the release
                 // and switch to LevelScreen happen only after them.
                 loadingGroup.O(a.z(a.g(0.1f),
@@ -193,16 +201,16 @@ public class LoadingScreen extends GameScreen {
                     .z(m.b_2.Linear, m.b_2.Linear);
 
             StateHelper.isEnabled = PuzzleStore.isMuted();
-            BoardLabel.labelStyle =
+            BoardCell.labelStyle =
                     new d.b.a.y.a.k.h_2.a(textureAtlas, Theme.COLOR_PANEL);
-            BoardLabel.highlightStyle =
+            BoardCell.highlightStyle =
                     new d.b.a.y.a.k.h_2.a(textureAtlas, Theme.COLOR_STAR_ALT);
 
-            WheelLetter.normalStyle = new d.b.a.y.a.k.h_2.a();
-            WheelLetter.normalStyle.a = textureAtlas;
+            LetterTile.normalStyle = new d.b.a.y.a.k.h_2.a();
+            LetterTile.normalStyle.a = textureAtlas;
 
-            WheelLetter.selectedStyle = new d.b.a.y.a.k.h_2.a();
-            WheelLetter.selectedStyle.a = textureAtlas;
+            LetterTile.selectedStyle = new d.b.a.y.a.k.h_2.a();
+            LetterTile.selectedStyle.a = textureAtlas;
             // Runs last, after every shared style it may depend on is set.
             openNextScreen();
         }
@@ -235,7 +243,7 @@ public class LoadingScreen extends GameScreen {
         if (Assets.introPath != null) {
             game.assetManager.u(Assets.introPath, m.class);
             game.assetManager.g();
-            setBackground(Theme.COLOR_SHADOW, Assets.introPath);
+            loadBackground(Theme.COLOR_SHADOW, Assets.introPath);
         }
 
         backgroundTexture2 = new m(g_2.e.a("textures/loading_bg.png"));

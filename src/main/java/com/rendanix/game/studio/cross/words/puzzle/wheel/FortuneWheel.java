@@ -5,11 +5,11 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.rendanix.game.studio.cross.words.puzzle.g.Easings;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.h.RewardConfig;
 import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
-import com.rendanix.game.studio.cross.words.puzzle.textures.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 
 import d.b.a.g_2;
 import d.b.a.y.a.e_2;
@@ -185,7 +185,7 @@ public class FortuneWheel extends e_2 {
         prize = RewardConfig.rewards[itemIndex];
 
         n fastTran = d.b.a.y.a.j.a.u(toValue, 1 + MathUtils.random(3F, 6F),
-                Easings.WHEEL_SPIN);
+                Easings.easeOutCubic);
 
         o call = new o();
         call.i(onReward);

@@ -7,14 +7,14 @@ import com.badlogic.gdx.utils.q0;
 import com.rendanix.game.studio.cross.words.puzzle.g.Easings;
 import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
-import com.rendanix.game.studio.cross.words.puzzle.platform.RewardCallback;
-import com.rendanix.game.studio.cross.words.puzzle.platform.DeviceInfo;
-import com.rendanix.game.studio.cross.words.puzzle.resources.ButtonImages;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.reward.RewardCallback;
+import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
-import com.rendanix.game.studio.cross.words.puzzle.services.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.services.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.FadingWord;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.BasePanel;
 import com.rendanix.game.studio.cross.words.puzzle.shop.item.ItemContent;
@@ -69,7 +69,7 @@ public class LuckyWheelDialog extends BasePanel {
      */
     private RewardCallback videoCallback = new RewardCallback() {
         @Override
-        public void onRewarded(boolean completed) {
+        public void onRewardResult(boolean completed) {
             if (completed) {
                 applySpin();
             }
@@ -375,11 +375,11 @@ public class LuckyWheelDialog extends BasePanel {
             applySpin();
         } else {
             if (state.game.adManager != null && state.game.adManager.isAdAvailable()) {
-                if (!state.game.adManager.isRewardVideoReady()) {
+                if (!state.game.adManager.isRewardedVideoLoaded()) {
                     state.showMessage(Localization.get("no_video"));
                     background.e2(false);
                 } else {
-                    state.game.adManager.showRewardVideo(videoCallback);
+                    state.game.adManager.showRewardedVideo(videoCallback);
                 }
             } else {
                 applySpin();
@@ -572,7 +572,7 @@ public class LuckyWheelDialog extends BasePanel {
                 d.b.a.y.a.j.a.g(0.3f),
                 d.b.a.y.a.j.a.p(
                         d.b.a.y.a.j.a.m(prizeIcon.n0(), resultGroup.c0() * 0.8f),
-                        d.b.a.y.a.j.a.x(1.0f, 1.0f, 0.5f, Easings.EASE_OUT)
+                        d.b.a.y.a.j.a.x(1.0f, 1.0f, 0.5f, Easings.easeOutCubic)
                 )
         ));
 

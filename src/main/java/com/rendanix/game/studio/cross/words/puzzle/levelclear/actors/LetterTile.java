@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.b0;
 import com.badlogic.gdx.utils.c0;
 import com.rendanix.game.studio.cross.words.puzzle.g.OrbitAction;
 import com.rendanix.game.studio.cross.words.puzzle.g.SpiralAction;
-import com.rendanix.game.studio.cross.words.puzzle.gfx.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.gfx.shapes.LineActor;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.actors.LineActor;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 
 import d.b.a.y.a.j.j_2;

@@ -2,7 +2,7 @@ package com.rendanix.game.studio.cross.words.puzzle.levelclear.actors;
 
 import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.math.f_2;
-import com.rendanix.game.studio.cross.words.puzzle.gfx.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.Particle.ParticleShape;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 

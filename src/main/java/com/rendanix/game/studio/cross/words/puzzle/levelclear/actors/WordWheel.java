@@ -14,7 +14,6 @@ import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.actors.LineActor;
-import com.rendanix.game.studio.cross.words.puzzle.graphics.actors.TileDrawable;
 import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 
@@ -63,7 +62,7 @@ public class WordWheel extends e_2 implements g_2 {
         tile.setSelected(true);
         selectedLetters.c(tile);
         // The panel always gets the whole current word, not only the new letter.
-        wordPanel.addTypedLetter(buildWord());
+        wordPanel.appendLetter(buildWord());
         if (!StateHelper.isEnabled) {
             playSelectSound();
         }
@@ -152,19 +151,19 @@ public class WordWheel extends e_2 implements g_2 {
      * every call.
      */
     private void applyTileShader(LetterTile tile) {
-        if (tile.line == null) {
-            LineActor LineActor = new LineActor(game.game.assets.j(
+        if (tile.overlay == null) {
+            LineActor LineActor = new LineActor(game.game.assetManager.j(
                     "shader/ln.frag", p.class));
             LineActor.X0(d.b.a.g_2.b.getWidth(),
                     d.b.a.g_2.b.getHeight());
-            tile.line = LineActor;
+            tile.overlay = LineActor;
             if (overlay == null) {
                 createOverlay();
             }
             overlay.h1(LineActor);
         }
-        tile.line.tileCount = tiles.c;
-        tile.line.q(transform);
+        tile.overlay.tileCount = tiles.c;
+        tile.overlay.q(transform);
     }
 
     public void clearTiles() {
@@ -184,10 +183,10 @@ public class WordWheel extends e_2 implements g_2 {
         if (selectedLetters != null) {
             for (LetterTile tile : selectedLetters) {
                 tile.setSelected(false);
-                if (tile.line != null) {
+                if (tile.overlay != null) {
                     // Hides the line by collapsing it to zero length at the tile, not by removing
                     // it.
-                    updateLine(tile.line, tile.n0(),
+                    updateLine(tile.overlay, tile.n0(),
                             tile.p0(), tile.n0(),
                             tile.p0());
                 }
@@ -197,19 +196,19 @@ public class WordWheel extends e_2 implements g_2 {
     }
 
     public void backtrack(LetterTile tile) {
-        if (tile.connected) {
+        if (tile.flagged) {
             // Touching the tile before last means the drag went back: the last tile is dropped and
             // the one before is unlinked. Other connected tiles are ignored.
             if (selectedLetters.c >= 2
                     && tile.index == selectedLetters
                     .get(selectedLetters.c - 2).index) {
                 // The line is reset before pop, which would remove the reference.
-                selectedLetters.get(selectedLetters.c - 1).resetLine();
-                selectedLetters.get(selectedLetters.c - 2).connected = false;
+                selectedLetters.get(selectedLetters.c - 1).clearHighlight();
+                selectedLetters.get(selectedLetters.c - 2).flagged = false;
                 selectedLetters.get(selectedLetters.c - 1).setSelected(false);
                 selectedLetters.pop();
                 wordPanel
-                        .addTypedLetter(buildWord());
+                        .appendLetter(buildWord());
             }
         } else {
             selectTile(tile);
@@ -230,7 +229,7 @@ public class WordWheel extends e_2 implements g_2 {
         }
         // Empty words never reach the panel. The selection is not cleared here.
         if (word != null && !word.isEmpty()) {
-            wordPanel.submitTypedWord(word);
+            wordPanel.submitWord(word);
         }
     }
 
@@ -243,23 +242,23 @@ public class WordWheel extends e_2 implements g_2 {
         int size = selectedLetters.c;
         for (int i = 0; i < size; i++) {
             LetterTile tile = selectedLetters.get(i);
-            if (tile.line == null
-                    || !tile.line.u0()) {
+            if (tile.overlay == null
+                    || !tile.overlay.u0()) {
                 applyTileShader(tile);
-                tile.line.a1(true);
+                tile.overlay.a1(true);
                 if (i > 0) {
                     // connected is set once, so a pinned segment isn't recomputed on later drags.
-                    if (selectedLetters.get(i - 1).connected == false) {
-                        selectedLetters.get(i - 1).connected = true;
-                        updateLine(selectedLetters.get(i - 1).line, tile.n0() + tile.e0(),
+                    if (selectedLetters.get(i - 1).flagged == false) {
+                        selectedLetters.get(i - 1).flagged = true;
+                        updateLine(selectedLetters.get(i - 1).overlay, tile.n0() + tile.e0(),
                                 tile.p0() + tile.f0(),
                                 selectedLetters.get(i - 1).n0() + tile.e0(),
                                 selectedLetters.get(i - 1).p0() + tile.f0());
                     }
                 }
             } else {
-                if (!tile.connected) {
-                    updateLine(tile.line, x, y, tile.n0() + tile.e0(), tile.p0() + tile.f0());
+                if (!tile.flagged) {
+                    updateLine(tile.overlay, x, y, tile.n0() + tile.e0(), tile.p0() + tile.f0());
                 }
             }
         }
@@ -346,7 +345,7 @@ public class WordWheel extends e_2 implements g_2 {
     }
 
     private void notifyParentTouch() {
-        BaseScreen s = game.currentDialog;
+        BaseScreen s = game.activeEffect;
         // Only a tutorial hint reacts to a touch on the wheel.
         if (s != null && s instanceof TutorialHint) {
             ((TutorialHint) s).showFailure();
@@ -400,7 +399,7 @@ public class WordWheel extends e_2 implements g_2 {
     @Override
     public void b() {
         for (LetterTile tile : tiles) {
-            TileDrawable line = tile.line;
+            LineActor line = tile.overlay;
             if (line != null) line.b();
         }
         // Unlike clearTiles, tiles leave the list without going back to the pool.
@@ -433,7 +432,7 @@ public class WordWheel extends e_2 implements g_2 {
             }
         }
         for (int i = 0; i < letterAngles.c; i++) {
-            tiles.get(i).rotateTo(letterAngles.get(i),
+            tiles.get(i).spinTo(letterAngles.get(i),
                     i == letterAngles.c - 1 ? spinDoneRunnable : null);
         }
     }
@@ -473,7 +472,7 @@ public class WordWheel extends e_2 implements g_2 {
             ID = "sfx/SEL_8.mp3";
         }
         if (ID != null) {
-            d.b.a.s.b_2 sfx = game.game.assets
+            d.b.a.s.b_2 sfx = game.game.assetManager
                     .j(ID, d.b.a.s.b_2.class);
             sfx.r(0.31f);
         }

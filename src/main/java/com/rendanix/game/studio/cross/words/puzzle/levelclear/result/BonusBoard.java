@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Pools;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.shop.item.ItemView;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
@@ -80,7 +80,7 @@ public class BonusBoard extends e_2
 
         }
 
-        ItemView view = screen.game.itemView;
+        ItemView view = screen.game.billing;
         // bonusLabel exists only when the item view is visible. Every later use checks it for
         // null.
         if (view != null && view.isVisible())
@@ -103,12 +103,12 @@ public class BonusBoard extends e_2
         maxWidth *= 0.7f;
 
         String font = Assets.bonusFontPath;
-        h_2.a style = new h_2.a(screen.game.assets.get(font, BitmapFont.class), Theme.COLOR_TRANSPARENT);
+        h_2.a style = new h_2.a(screen.game.assetManager.get(font, BitmapFont.class), Theme.COLOR_TRANSPARENT);
         valueLabel = new h_2("", style);
         valueLabel.o1(1);
         h1(valueLabel);
 
-        setScore(PlayerStats.getScore());
+        setScore(PlayerStats.getCoins());
     }
 
     public void finishBonuses(boolean hurry)
@@ -118,7 +118,7 @@ public class BonusBoard extends e_2
         active = hurry;
         if (hurry && bonusItems != null)
         {
-            screen.game.assets.get("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).stop();
+            screen.game.assetManager.get("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).stop();
             for (BonusEffect bonus : bonusItems)
                 bonus.cancel();
 
@@ -249,7 +249,7 @@ public class BonusBoard extends e_2
             @Override
             public void run()
             {
-                int current = PlayerStats.getScore();
+                int current = PlayerStats.getCoins();
                 slideLabel(current - amount, amount, onComplete);
             }
         };
@@ -258,6 +258,12 @@ public class BonusBoard extends e_2
     public boolean isActive()
     {
         return active;
+    }
+
+    public void setInputEnabled(boolean enabled)
+    {
+        if(bonusLabel != null)
+            bonusLabel.e2(!enabled);
     }
 
     public void addBoardListener(d.b.a.y.a.l.c_2 listener)

@@ -60,7 +60,7 @@ public class BonusEffect extends e_2 implements Pool.Poolable
 
 			// The sound plays only while StateHelper.isEnabled is false.
 			if (!StateHelper.isEnabled)
-				board.screen.game.assets.get("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).r(1);
+				board.screen.game.assetManager.get("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).r(1);
 
 		}
 	};
@@ -101,7 +101,7 @@ public class BonusEffect extends e_2 implements Pool.Poolable
 		{
 			Sprite particle = particles.get(i);
 			d.b.a.v.b_2 color = particle.getColor();
-			particle.setColor(color.K, color.K, color.L, base.M * 0.8f);
+			particle.setColor(color.J, color.K, color.L, base.M * 0.8f);
 
 			float y = c0() * 0.5f;
 			float x = m0() * 0.5f;
@@ -194,12 +194,12 @@ public class BonusEffect extends e_2 implements Pool.Poolable
 		else
 			path.reset();
 
-		path.setStart(n0(), p0());
+		path.setStartPoint(n0(), p0());
 		// Control points mix the start and the label coordinates. With a start at (0,0) and the
 		// label at (100,200), the controls are (100,100) and (50,0).
-		path.setFirstControl(label.n0(), p0() + (label.p0() - p0()) * 0.5f);
-		path.setSecondControl(n0() + (label.n0() - n0()) * 0.5f, p0());
-		path.setEnd(label.n0(), label.p0());
+		path.setControlPoint1(label.n0(), p0() + (label.p0() - p0()) * 0.5f);
+		path.setControlPoint2(n0() + (label.n0() - n0()) * 0.5f, p0());
+		path.setEndPoint(label.n0(), label.p0());
 		path.k(Interpolation.h);
 		path.j(0.3f);
 

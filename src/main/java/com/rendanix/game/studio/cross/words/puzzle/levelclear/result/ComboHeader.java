@@ -9,8 +9,8 @@ import com.badlogic.gdx.utils.Pools;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.HowToPlayDialog;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 
 import d.b.a.y.a.e_2;

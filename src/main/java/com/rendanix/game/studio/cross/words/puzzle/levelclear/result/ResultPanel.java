@@ -2,10 +2,10 @@ package com.rendanix.game.studio.cross.words.puzzle.levelclear.result;
 
 import com.rendanix.game.studio.cross.words.puzzle.h.RewardConfig;
 import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
-import com.rendanix.game.studio.cross.words.puzzle.device.DeviceInfo;
+import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.managers.AdManager;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.services.AdManager;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 
@@ -28,12 +28,12 @@ public class ResultPanel extends e_2
         this.screen = screen;
         this.panelWidth = panelWidth;
 
-        Assets assets = screen.game.assets;
+        Assets assets = screen.game.assetManager;
 
         b1(panelWidth);
         // Height follows the bonus background: 100 gives 180 on a compact layout and 200
         // otherwise.
-        float height = Textures.bonusBoardBackground.p * (DeviceInfo.useCompactLayout() ? 1.8f : 2f);
+        float height = Textures.bonusBoardBackground.p * (DeviceInfo.isTablet() ? 1.8f : 2f);
         J0(height);
 
         // The combo header and left button exist only for GameScreen2.
@@ -58,7 +58,7 @@ public class ResultPanel extends e_2
         h1(bonusBoard);
 
         AdManager manager = screen.game.adManager;
-        boolean setRewardIcon = StateHelper.isAnyFlagSet(manager != null && manager.isAvailable(), RewardConfig.wordLists.size() > 1);
+        boolean setRewardIcon = StateHelper.isAnyFlagSet(manager != null && manager.isAdAvailable(), RewardConfig.wordLists.size() > 1);
         if (setRewardIcon)
         {
             rightButton = new f_2(new l(Textures.rightButtonUp), new l(Textures.rightButtonDown));

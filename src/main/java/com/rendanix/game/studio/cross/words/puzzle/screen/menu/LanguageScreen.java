@@ -7,8 +7,8 @@ import com.rendanix.game.studio.cross.words.puzzle.h.RewardConfig;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.language.LanguageInfo;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.BasePanel;
 
@@ -118,7 +118,7 @@ public class LanguageScreen extends BasePanel  {
         grid.M0(1);
         // With no selected language, a literal English title is used instead of a Localization
         // lookup.
-        setMessage(Localization.getSelectedLanguage()==null?"Select a Language":  Localization.get("language"));
+        setMessage(Localization.getLanguageCode()==null?"Select a Language":  Localization.get("language"));
         buildBackground();
         background.Q(new d.b.a.y.a.l.c_2() {
             @Override

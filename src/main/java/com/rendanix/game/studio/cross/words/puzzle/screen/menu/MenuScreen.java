@@ -7,9 +7,9 @@ import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.managers.AdManager;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.managers.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.services.AdManager;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.SoundToggle;
@@ -218,7 +218,7 @@ public class MenuScreen extends BasePanel {
                 languageScreen.show();
                 break;
             case rateId:
-                if (state.game.analytics != null) state.game.analytics.onRateTapped();
+                if (state.game.platform != null) state.game.platform.rateApp();
                 break;
             case gdprId:
                 // adManager is non-null here, because the GDPR row is only added when adManager is
@@ -226,7 +226,7 @@ public class MenuScreen extends BasePanel {
                 state.game.adManager.showGdpr();
                 break;
             case contactId:
-                if (state.game.rater!=null) state.game.rater.openContactEmail();
+                if (state.game.platform!=null) state.game.platform.openContactEmail();
                 break;
             default:
                 // unknown row: ignore

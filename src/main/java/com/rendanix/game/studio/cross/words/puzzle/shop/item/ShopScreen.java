@@ -7,8 +7,8 @@ import com.rendanix.game.studio.cross.words.puzzle.levelclear.StarBadge;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.BasePanel;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.MenuButton;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.result.ResultPanel;
-import com.rendanix.game.studio.cross.words.puzzle.platform.BackHandler;
-import com.rendanix.game.studio.cross.words.puzzle.platform.DeviceInfo;
+import com.rendanix.game.studio.cross.words.puzzle.util.BackHandler;
+import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
@@ -91,7 +91,7 @@ public class ShopScreen extends e_2 implements BackHandler
         this.onLoaded = onLoaded;
         this.onBack = onBack;
         this.gameScreen = gameScreen;
-        assets = gameScreen.game.assets;
+        assets = gameScreen.game.assetManager;
         this.header = header;
         register(gameScreen);
         backdrop = new StarBadge(m0(), c0());
@@ -202,7 +202,7 @@ public class ShopScreen extends e_2 implements BackHandler
 
         //Coin
         ItemContent content = itemInfos.get(item.id);
-        b_2 icon = new d.b.a.y.a.k.e_2(content.icon);
+        b_2 icon = new d.b.a.y.a.k.e_2(content.region);
         icon.d1(nameSlot.p0() + padding);
         icon.c1(container.m0() - icon.m0() - padding * 2);
         container.h1(icon);
@@ -235,7 +235,7 @@ public class ShopScreen extends e_2 implements BackHandler
         imaIdea.c1(imaCoins.n0());
         container.h1(imaIdea);
 
-        h_2 txtIdea = new h_2("x" + content.ideas, countStyle);
+        h_2 txtIdea = new h_2("x" + content.singleRandomReveal, countStyle);
         txtIdea.q1(0.75f);
         txtIdea.d1(imaIdea.p0() - txtIdea.c0() * 0.25f);
         txtIdea.c1(imaIdea.n0() + imaIdea.m0() * 0.5f);
@@ -246,7 +246,7 @@ public class ShopScreen extends e_2 implements BackHandler
         imaFinger.c1(imaIdea.n0() + imaIdea.m0() * 1.5f);
         container.h1(imaFinger);
 
-        h_2 txtFinger = new h_2("x" + content.fingers, countStyle);
+        h_2 txtFinger = new h_2("x" + content.fingerReveal, countStyle);
         txtFinger.q1(0.75f);
         txtFinger.d1(txtIdea.p0());
         txtFinger.c1(imaFinger.n0() + imaFinger.m0() * 0.5f);
@@ -257,7 +257,7 @@ public class ShopScreen extends e_2 implements BackHandler
         imaHand.c1(imaFinger.n0() + imaFinger.m0() * 2);
         container.h1(imaHand);
 
-        h_2 txtHand = new h_2("x" + content.hands, countStyle);
+        h_2 txtHand = new h_2("x" + content.multiRandomReveal, countStyle);
         txtHand.q1(0.75f);
         txtHand.d1(txtFinger.p0());
         txtHand.c1(imaHand.n0() + imaHand.m0() * 0.5f);
@@ -268,7 +268,7 @@ public class ShopScreen extends e_2 implements BackHandler
         imaRocket.c1(imaHand.n0() + imaHand.m0() * 2);
         container.h1(imaRocket);
 
-        h_2 txtRocket = new h_2("x" + content.rockets, countStyle);
+        h_2 txtRocket = new h_2("x" + content.rocketReveal, countStyle);
         txtRocket.q1(0.75f);
         txtRocket.d1(txtHand.p0());
         txtRocket.c1(imaRocket.n0() + imaRocket.m0() * 0.5f);
@@ -326,7 +326,7 @@ public class ShopScreen extends e_2 implements BackHandler
         }
 
         //Coin
-        b_2 icon = new d.b.a.y.a.k.e_2(content.icon);
+        b_2 icon = new d.b.a.y.a.k.e_2(content.region);
         container.h1(icon);
 
         container.h1(txtPrice);
@@ -401,7 +401,7 @@ public class ShopScreen extends e_2 implements BackHandler
 
         //Coins
         ItemContent itemPack = itemInfos.get(item.id);
-        b_2 icon = new d.b.a.y.a.k.e_2(itemPack.icon);
+        b_2 icon = new d.b.a.y.a.k.e_2(itemPack.region);
         icon.d1(nameSlot.p0() + padding * 2);
         icon.c1((container.m0() - icon.m0()) * 0.5f);
         container.h1(icon);
@@ -532,7 +532,7 @@ public class ShopScreen extends e_2 implements BackHandler
         contentGroup.h1(combPacksHeader);
 
         //Bundle
-        if(!gameScreen.game.billing.isOneTimePackBought())
+        if(!gameScreen.game.billing.isSelected())
         {
             oneTimePack = buildOneTimeItem(menuItems.get(10));
             oneTimePack.d1(combPacksHeader.p0() + combPacksHeader.c0() + gap * 3);
@@ -621,7 +621,7 @@ public class ShopScreen extends e_2 implements BackHandler
     };
 
     /**
-     * Closing sequence, shared by the close button, onBackPressed and playButtonsAnimation. The
+     * Closing sequence, shared by the close button, onBack and playButtonsAnimation. The
      * event and actor arguments are never read, so null is passed. Delays run from the bundle down
      * to packSlot2, the reverse of the pop-in order.
      */
@@ -675,7 +675,7 @@ public class ShopScreen extends e_2 implements BackHandler
     }
 
     /**
-     * Every item button receives item.id through K0 and is given this listener, so purchase
+     * Every item button receives item.id through K0 and is given this listener, so setLabel
      * receives that button's d0().
      */
     private d.b.a.y.a.l.c_2 itemClickListener = new d.b.a.y.a.l.c_2()
@@ -683,7 +683,7 @@ public class ShopScreen extends e_2 implements BackHandler
         @Override
         public void b(d.b.a.y.a.l.c_2.a event, b_2 actor)
         {
-            gameScreen.game.billing.purchase(actor.d0());
+            gameScreen.game.billing.setLabel(actor.d0());
         }
     };
 
@@ -696,9 +696,9 @@ public class ShopScreen extends e_2 implements BackHandler
     {
         // Message panel built with this screen's size; the last argument is null.
         BasePanel diagram = new MenuButton(m0(), c0(), gameScreen, title, text, Localization.get("okay"), null);
-        diagram.N1(2);
+        diagram.registerPanel(2);
         h1(diagram);
-        diagram.Q1();
+        diagram.show();
         k0().d0().Z0(i_2.enabled);
 
     }
@@ -725,7 +725,7 @@ public class ShopScreen extends e_2 implements BackHandler
         gap = 0.03f * contentGroup.m0();
 
         final String font = Assets.MAIN_FONT;
-        headerStyle = new h_2.a(assets.j(font, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_HEADER_TEXT);
+        headerStyle = new h_2.a(assets.j(font, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_TEXT_PRIMARY);
 
         final String font2 = Assets.LABEL_FONT;
         labelStyle = new h_2.a(assets.j(font2, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_CELL_GREEN_ALT);
@@ -756,7 +756,7 @@ public class ShopScreen extends e_2 implements BackHandler
         header.bonusBoard.d1((topBar.c0() - header.bonusBoard.c0() * header.bonusBoard.j0()) * 0.5f);
         header.bonusBoard.c1(step);
         topBar.h1(header.bonusBoard);
-        header.bonusBoard.counter.e2(true);
+        header.bonusBoard.bonusLabel.e2(true);
 
         //Close button, plays the exit animation
         d.b.a.y.a.k.f_2.a style = new d.b.a.y.a.k.f_2.a();
@@ -806,7 +806,7 @@ public class ShopScreen extends e_2 implements BackHandler
     }
 
     @Override
-    public boolean onBackPressed()
+    public boolean onBack()
     {
         // Back closes the shop through the same exit animation and always reports the press as
         // handled.

@@ -1,12 +1,12 @@
 package com.rendanix.game.studio.cross.words.puzzle.shop.item;
 
 public class TextEntry {
-    public String text, id, name;
+    public String price, id, name;
 
     /**
-     * Argument order is id, name, text, which differs from the field declaration order.
+     * Argument order is id, price, name, which differs from the field declaration order.
      */
-    public TextEntry(String id, String name, String text) {
-        this.id = id; this.text = text; this.name = name;
+    public TextEntry(String id, String price, String name) {
+        this.id = id; this.price = price; this.name = name;
     }
 }

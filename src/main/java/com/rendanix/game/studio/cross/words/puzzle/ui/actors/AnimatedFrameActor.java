@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.m;
 
-import com.rendanix.game.studio.cross.words.puzzle.textures.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 
 public class AnimatedFrameActor extends d.b.a.y.a.b_2 {
     private Animation<m.b_2> frames;

@@ -1,10 +1,9 @@
 package com.rendanix.game.studio.cross.words.puzzle.ui.actors;
 
 import com.badlogic.gdx.math.l;
-import com.rendanix.game.studio.cross.words.puzzle.animation.Easing;
-import com.rendanix.game.studio.cross.words.puzzle.animation.FlyInAction;
-import com.rendanix.game.studio.cross.words.puzzle.animation.FlyOutAction;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.g.BezierAction;
+import com.rendanix.game.studio.cross.words.puzzle.g.Easings;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 
@@ -81,13 +80,13 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 		center.f += (grid.c0() - c0()) * 0.5F;
 		center.e += (grid.m0() - m0()) * 0.5F;
 
-		FlyInAction path = new FlyInAction();
-		path.setStart(0, tmpY);
-		path.setEndControl((center.e - 0) * 0.5F, center.f);
+		BezierAction path = new BezierAction();
+		path.setStartPoint(0, tmpY);
+		path.setControlPoint2((center.e - 0) * 0.5F, center.f);
 		// The start control sits halfway between the start height and the target height.
-		path.setStartControl(0, center.f + (tmpY - center.f) * 0.5F);
+		path.setControlPoint1(0, center.f + (tmpY - center.f) * 0.5F);
 		path.j(1.5F);
-		path.setEnd(center.e, center.f);
+		path.setEndPoint(center.e, center.f);
 		path.k(com.badlogic.gdx.math.e_2.z);
 
 		// One action is reused across fly-ins and reset instead of reallocated.
@@ -113,7 +112,7 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 		icon.O(a.h(0.2F));
 		float dx = -m0() * 0.3F;
 		float dy = c0() * 0.2F;
-		com.badlogic.gdx.math.e_2 interpolation = Easing.KNOCK;
+		com.badlogic.gdx.math.e_2 interpolation = Easings.easeOutWobble;
 		d.b.a.y.a.j.h_2 action = a.l(dx, dy, 0.2F, interpolation);
 		o action2 = new o();
 		action2.i(onBounce);
@@ -130,14 +129,14 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 			float dx = targetX - n0();
 			// The time scales with distance at 0.0007 per unit, so 1000 units take 0.7.
 			float duration = (float) Math.sqrt(dx * dx + dy * dy) * 0.0007F;
-			FlyOutAction pga = new FlyOutAction();
-			pga.setStart(n0(), p0());
-			pga.setEndControl(targetX, p0() + (targetY - p0()) * 0.5F);
-			pga.setStartControl(n0() + (targetX - n0()) * 0.5F, p0());
+			BezierAction pga = new BezierAction();
+			pga.setStartPoint(n0(), p0());
+			pga.setControlPoint2(targetX, p0() + (targetY - p0()) * 0.5F);
+			pga.setControlPoint1(n0() + (targetX - n0()) * 0.5F, p0());
 			// The end x lies past targetX, so the tile keeps moving beyond the control point.
-			pga.setEnd(game.stage.e0() * 1.3f, targetY);
+			pga.setEndPoint(game.stage.e0() * 1.3f, targetY);
 			pga.j(duration);
-			com.badlogic.gdx.math.e_2 interpolation = Easing.SLIDE_OUT;
+			com.badlogic.gdx.math.e_2 interpolation = Easings.easeInCubic;
 			pga.k(interpolation);
 			o action = new o();
 			action.i(onExit);
@@ -182,7 +181,7 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 			elapsed += d.b.a.g_2.b.e();
 			// after 12 seconds of running the tile is knocked off the grid
 			if (elapsed >= 12F) {
-				grid.cellData.g(0);
+				grid.cellData.setState(0);
 				PuzzleStore.setUfoConsumed();
 				// Cleared before shake and the callback so expiry fires only once.
 				running = false;

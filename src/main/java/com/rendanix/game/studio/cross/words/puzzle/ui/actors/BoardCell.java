@@ -9,12 +9,15 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
-import com.rendanix.game.studio.cross.words.puzzle.assets.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.model.Tile;
 import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
-import com.rendanix.game.studio.cross.words.puzzle.textures.ButtonImages;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.bonus.SparkleEffect;
+import com.rendanix.game.studio.cross.words.puzzle.ui.board.MoveCounter;
+import com.rendanix.game.studio.cross.words.puzzle.ui.board.TileBonus;
+import com.rendanix.game.studio.cross.words.puzzle.ui.board.TimerBadge;
 
 import d.b.a.y.a.j.o;
 import d.b.a.y.a.j.p;
@@ -33,6 +36,11 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
     public boolean pending;
     public Tile cellData;
     public LevelBadge badge;
+    public TileBonus bonus;
+    public MoveCounter moveBonus;
+    public TimerBadge timerBonus;
+    public boolean hasKey;
+    private d.b.a.y.a.b_2 bonusImage;
 
     private PuzzleBoard board;
     private d.b.a.v.b_2 baseColor;
@@ -110,7 +118,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
         // Each board has only one flash layer. The first type-8 cell to refresh creates it and
         // becomes its owner, and later type-8 cells add nothing.
         if (board.flashLayer == null) {
-            board.flashLayer = new FlashEffect();
+            board.flashLayer = new FlashLayer();
             board.flashLayer.T0(m0() / board.flashLayer.m0());
             board.flashLayer.c1(
                     n0() + (m0() * 0.5f - board.flashLayer.m0() * board.flashLayer.i0() * 0.407051f)
@@ -166,10 +174,10 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
 
     public void updateLabel() {
         if (numberLabel != null) {
-            numberLabel.t1(String.valueOf(cellData.getValue()));
+            numberLabel.t1(String.valueOf(cellData.getLetter()));
             numberLabel.a1(true);
         } else {
-            numberLabel = new d.b.a.y.a.k.h_2(String.valueOf(cellData.getValue()), labelStyle);
+            numberLabel = new d.b.a.y.a.k.h_2(String.valueOf(cellData.getLetter()), labelStyle);
             h1(numberLabel);
         }
         numberLabel.M0(1);
@@ -229,7 +237,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
             particle.scale *= particle.scaleStep;
             particle.fade *= 0.98f;
             particle.setPosition(particle.posX, particle.posY);
-            particle.setScale(particle.fade, particle.fade);
+            particle.setAlpha(particle.fade);
             particle.setRotation(particle.getRotation());
 
             // Once alpha is below 0.3, alphaScale drops by 0.01 per frame until the particle is
@@ -242,7 +250,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
 
             if (particle.getColor().M <= 0 || particle.getAlpha() <= 0.0f) {
                 particles.r(i);
-                ObjectPools.ParticlePool.free(particle);
+                ObjectPools.sparkPool.free(particle);
             }
         }
     }
@@ -288,6 +296,16 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
         tmpPoint.e = 0f;
         tmpPoint.f = 0f;
         return y0(tmpPoint);
+    }
+
+    // The coin image on this cell, if any; the caller flies it to the coin counter.
+    public d.b.a.y.a.b_2 takeBonusImage() {
+        return bonusImage;
+    }
+
+    // Called once the coin image has arrived.
+    public void clearBonus() {
+        bonusImage = null;
     }
 
     public void clearFrameAnimation() {
@@ -382,7 +400,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
     public void spawnParticles() {
         int count = 8;
         for (int i = 0; i < count; i++) {
-            SparkParticle particle = ObjectPools.ParticlePool.obtain();
+            SparkParticle particle = ObjectPools.sparkPool.obtain();
             // The angle is random in [0, 2π) and dist is up to 1.5 * m0(). Each particle starts at
             // the cell centre, pushed out by dist along that angle.
             float angle = MathUtils.k() * 6.2831855f;
@@ -401,7 +419,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
 
     // Builds the cell's visuals for its tile type; types without a case show nothing new.
     public void refreshState() {
-        switch (cellData.getType()) {
+        switch (cellData.getState()) {
             case 0:
                 showBackdrop();
                 break;
@@ -441,7 +459,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
             BoardCell cell = (BoardCell) obj;
             // Equality depends only on row and column, so cells at the same grid position are
             // equal whatever their type.
-            return cellData.getRow() == cell.cellData.getRow() && cellData.getColumn() == cell.cellData.getColumn();
+            return cellData.getRow() == cell.cellData.getRow() && cellData.getCol() == cell.cellData.getCol();
         }
         return false;
     }
@@ -450,7 +468,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
     public int hashCode() {
         // Row is packed above column: row 2, column 3 gives 515. Values stay distinct only while
         // column is between 0 and 255.
-        return (cellData.getRow() << 8) | cellData.getColumn();
+        return (cellData.getRow() << 8) | cellData.getCol();
     }
 
     @Override
@@ -475,6 +493,6 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
 
     @Override
     public String toString() {
-        return "[" + cellData.getValue() + ":" + cellData.getType() + "]";
+        return "[" + cellData.getLetter() + ":" + cellData.getState() + "]";
     }
 }

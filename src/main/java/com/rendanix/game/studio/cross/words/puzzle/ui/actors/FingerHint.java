@@ -120,7 +120,7 @@ public class FingerHint extends StarBadge implements BackHandler {
     }
 
     public void show() {
-        // Registering on the screen stack first lets back presses reach handleBack while the hint
+        // Registering on the screen stack first lets back presses reach onBack while the hint
         // is visible.
         pushTo(navigator);
         fadeInAction.reset();
@@ -136,7 +136,7 @@ public class FingerHint extends StarBadge implements BackHandler {
      * Always consumes the back press.
      */
     @Override
-    public boolean handleBack() {
+    public boolean onBack() {
         hide(null);
         return true;
     }

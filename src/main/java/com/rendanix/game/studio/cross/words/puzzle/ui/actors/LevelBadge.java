@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Pools;
 
-import com.rendanix.game.studio.cross.words.puzzle.assets.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
-import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.textures.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.utils.ColorUtils;
 
 import d.b.a.y.a.j.o;
@@ -26,7 +26,7 @@ public class LevelBadge extends d.b.a.y.a.e_2 {
     public boolean active;
     public BoardCell owner;
 
-    private GameScreen game;
+    private GameScreen2 game;
     private Assets assets;
     private d.b.a.y.a.k.e_2 background;
     private d.b.a.y.a.k.h_2 levelLabel;
@@ -41,9 +41,9 @@ public class LevelBadge extends d.b.a.y.a.e_2 {
     boolean animating;
     private int level;
 
-    public LevelBadge(GameScreen game) {
+    public LevelBadge(GameScreen2 game) {
         this.game = game;
-        assets = game.game.assets;
+        assets = game.game.assetManager;
 
         background = new d.b.a.y.a.k.e_2(Textures.LEVEL_BADGE_BG);
         X0(background.m0(), background.c0() * 0.72f);
@@ -215,7 +215,7 @@ public class LevelBadge extends d.b.a.y.a.e_2 {
             sparkIcon.U0(sparkTime * 4 * (1f / i0()), sparkTime * 4 * (1f / j0()));
 
             if (sparkTime > 0.499f) {
-                sparkIcon.o().M = ColorUtils.fadeAlpha(sparkTime, 0.5f, 1f, 1f, 0f);
+                sparkIcon.o().M = ColorUtils.remap(sparkTime, 0.5f, 1f, 1f, 0f);
             }
 
             if (sparkTime >= 1.0f) {

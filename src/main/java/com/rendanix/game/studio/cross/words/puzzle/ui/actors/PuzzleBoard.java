@@ -19,6 +19,9 @@ import com.rendanix.game.studio.cross.words.puzzle.model.Word;
 import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
+import com.rendanix.game.studio.cross.words.puzzle.ui.board.LockBadge;
+import com.rendanix.game.studio.cross.words.puzzle.ui.board.MoveCounter;
+import com.rendanix.game.studio.cross.words.puzzle.ui.board.TimerBadge;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +37,9 @@ public class PuzzleBoard extends Group {
     public ScoreWidget waveLayer;
     public AnimatedTile hintLayer;
     public FlashLayer flashLayer;
+    public TimerBadge timerBadge;
+    public MoveCounter moveCounter;
+    public LockBadge lockBadge;
     public GameScreen2 controller;
     private Board puzzle;
     private float width, height;
@@ -48,7 +54,7 @@ public class PuzzleBoard extends Group {
 
     // Tile states: 0 = empty, 1 = shown, 2 = solved
 
-    private Array<BoardCell> collectEmptyCells() {
+    public Array<BoardCell> collectEmptyCells() {
         // Reuses one array, so each call overwrites what the last call returned. The order follows
         // the HashMap, not the board.
         emptyCells.clear();
@@ -95,7 +101,7 @@ public class PuzzleBoard extends Group {
                 // Null tiles are gaps and get no cell.
                 if (data == null) continue;
                 BoardCell cell = ObjectPools.boardCells.obtain();
-                cell.init(cellSize, data, normalColor, highlightColor, controller.game.assets, this);
+                cell.init(cellSize, data, (d.b.a.v.b_2) highlightColor, (d.b.a.v.b_2) normalColor, controller.game.assetManager, this);
                 // The loop's row goes to x and col to y, while the map key uses the tile's own
                 // getRow and getCol.
                 cell.setY(col * cellSize);
@@ -137,9 +143,9 @@ public class PuzzleBoard extends Group {
                     selectedCells.add(cell);
                     selecting = false;
                     Color dimmedColor = Theme.COLOR_PANEL_ALT2;
-                    Color background = Theme.dimmedColorFallback(controller.board2.style.colorKey);
+                    Color background = Theme.dimmedColorFallback(controller.boardController.level.number);
                     dimmedColor.a = background.a;
-                    cell.setBackdropColor(dimmedColor);
+                    cell.setBackdropColor((d.b.a.v.b_2) dimmedColor);
 
                     Runnable callback = new Runnable() {
                         @Override
@@ -219,7 +225,7 @@ public class PuzzleBoard extends Group {
     }
 
     /**
-     * ACROSS words step by increasing column and DOWN words by decreasing row. A position with no
+     * ACROSS words step by increasing row and DOWN words by decreasing column. A position with no
      * cell adds null. Any exception ends the loop and returns what was gathered so far.
      */
     public Array<BoardCell> getCellsOfWord(Word word) {
@@ -231,14 +237,14 @@ public class PuzzleBoard extends Group {
                 x = 0;
                 y = 0;
                 if (word.direction == Direction.ACROSS) {
-                    x = word.row;
-                    y = word.col + i;
-                }
-                if (word.direction == Direction.DOWN) {
-                    x = word.row - i;
+                    x = word.row + i;
                     y = word.col;
                 }
-                cells.add(getCell(y, x));
+                if (word.direction == Direction.DOWN) {
+                    x = word.row;
+                    y = word.col - i;
+                }
+                cells.add(getCell(x, y));
             }
         } catch (Exception ignored) {
         }
@@ -268,6 +274,20 @@ public class PuzzleBoard extends Group {
         for (Word word : puzzle.collectWords(true)) {
             word.reset();
             ObjectPools.words.free(word);
+        }
+    }
+
+    public void revealAll() {
+        for (BoardCell cell : collectEmptyCells()) {
+            cell.cellData.setState(1);
+            cell.refreshState();
+        }
+    }
+
+    public void removeTiles(com.badlogic.gdx.utils.a<BoardCell> cells) {
+        for (BoardCell cell : cells) {
+            cellsByKey.remove(keyOf(cell.cellData.getRow(), cell.cellData.getCol()));
+            cell.remove();
         }
     }
 

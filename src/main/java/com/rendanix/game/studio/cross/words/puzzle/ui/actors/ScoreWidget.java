@@ -1,8 +1,8 @@
 package com.rendanix.game.studio.cross.words.puzzle.ui.actors;
 
 import com.badlogic.gdx.utils.c0;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.FadingWord;
 

@@ -2,7 +2,7 @@ package com.rendanix.game.studio.cross.words.puzzle.ui.actors;
 
 import com.badlogic.gdx.utils.Pool;
 
-import com.rendanix.game.studio.cross.words.puzzle.textures.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.Particle;
 
 public class SparkParticle extends Particle implements Pool.Poolable {

@@ -20,7 +20,7 @@ import com.rendanix.game.studio.cross.words.puzzle.board.PuzzleBoardController;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
-import com.rendanix.game.studio.cross.words.puzzle.util.ColorUtils;
+import com.rendanix.game.studio.cross.words.puzzle.utils.ColorUtils;
 
 /**
  * A pooled banner made of a background image and a label. slideIn carries it onto a board cell and
@@ -52,7 +52,7 @@ public class WordBanner extends Group implements Poolable {
             remove();
             cell.spawnParticles();
             cell.refreshState();
-            game.handleSpecialTiles(cell);
+            game.onTileRevealed(cell);
             cell.playPopSequence(onFinished);
             ObjectPools.wordBanners.free(WordBanner.this);
         }
@@ -66,7 +66,7 @@ public class WordBanner extends Group implements Poolable {
             // reset() leaves game and dismissOnFinish in place, so they are still valid after the
             // free above.
             if (dismissOnFinish) {
-                game.screen.bonusWordBar.refresh(game.createLevelCheck());
+                game.screen.extraWordsButton.refresh(game.nextButtonAction());
             }
         }
     };
@@ -100,14 +100,14 @@ public class WordBanner extends Group implements Poolable {
         final float startScale = getScaleX();
         // Makes the drawn height iconScale times the cell height. With iconScale 0.8, cell height
         // 100 and banner height 200, endScale is 0.4, which draws 80.
-        final float endScale = BoardCell.iconScale * cell.getHeight() / getHeight();
+        final float endScale = BoardCell.ICON_SCALE * cell.getHeight() / getHeight();
 
         if (moveAction == null) {
             moveAction = new MoveToAction() {
                 @Override
                 protected void update(float percent) {
                     super.update(percent);
-                    float scale = ColorUtils.lerp(percent, 0f, 1f, startScale, endScale);
+                    float scale = ColorUtils.remap(percent, 0f, 1f, startScale, endScale);
                     setScale(scale);
                 }
             };
@@ -119,7 +119,7 @@ public class WordBanner extends Group implements Poolable {
         point.y += dstShiftPx;
         point.x += dstShiftPx;
         moveAction.setPosition(point.x, point.y);
-        moveAction.setInterpolation(Easings.SMOOTH);
+        moveAction.setInterpolation(Easings.easeInOutCubic);
         moveAction.setDuration(0.25f);
 
         if (runAction == null) {
@@ -151,7 +151,7 @@ public class WordBanner extends Group implements Poolable {
     public void zoomToCell(PuzzleBoardController game, float delayTime, Vector2 start, float targetX, float targetY, float targetScale, boolean dismiss) {
         this.game = game;
         dismissOnFinish = dismiss;
-        float width = game.screen.bonusWordBar.getWidth() * 0.5f;
+        float width = game.screen.extraWordsButton.getWidth() * 0.5f;
         setSize(width, width);
         if (alphaAction == null) {
             alphaAction = new DelayAction();
@@ -165,7 +165,7 @@ public class WordBanner extends Group implements Poolable {
                 @Override
                 protected void update(float percent) {
                     super.update(percent);
-                    setScale(ColorUtils.lerp(percent, 0f, 1f, 1f, targetScale));
+                    setScale(ColorUtils.remap(percent, 0f, 1f, 1f, targetScale));
                 }
             };
         } else {
@@ -179,7 +179,7 @@ public class WordBanner extends Group implements Poolable {
         scaleAction.setControlPoint2(targetX, 1.5f * targetY);
         scaleAction.setEndPoint(targetX, targetY);
         scaleAction.setDuration(0.35f);
-        this.scaleAction.setInterpolation(Easings.SMOOTH);
+        this.scaleAction.setInterpolation(Easings.easeInOutCubic);
         if (this.runAction == null) {
             this.runAction = new RunnableAction();
         } else {
@@ -213,11 +213,11 @@ public class WordBanner extends Group implements Poolable {
             GlyphLayout glyphLayout = Pools.obtain(GlyphLayout.class);
             glyphLayout.setText(assets.get(Assets.FONT, BitmapFont.class), text);
             // With cell height 100 and iconScale 0.8 the numerator is 44.
-            fontScale = cell.getHeight() * BoardCell.iconScale * 0.55f / glyphLayout.d_4;
+            fontScale = cell.getHeight() * BoardCell.ICON_SCALE * 0.55f / glyphLayout.d_4;
             label.q1(fontScale);
         }
 
-        float size = cell != null ? cell.getWidth() * BoardCell.iconScale : label.s();
+        float size = cell != null ? cell.getWidth() * BoardCell.ICON_SCALE : label.s();
         setSize(size, size);
         background.setSize(getWidth(), getHeight());
         // A centred origin makes the background scale and rotate about its middle.

@@ -2,8 +2,8 @@ package com.rendanix.game.studio.cross.words.puzzle.screens.extra.result;
 
 import com.badlogic.gdx.math.l;
 import com.badlogic.gdx.utils.c0;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.assets.UiTextures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.theme.Palette;
@@ -12,8 +12,8 @@ import com.rendanix.game.studio.cross.words.puzzle.levelclear.MaskedImage;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.result.ResultPanel;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.BasePanel;
 import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
-import com.rendanix.game.studio.cross.words.puzzle.util.Localization;
-import com.rendanix.game.studio.cross.words.puzzle.util.PlayerStats;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 
 import d.b.a.y.a.b_2;
 import d.b.a.y.a.i_2;
@@ -53,7 +53,7 @@ public class ExtraWordsCompleteScreen extends BasePanel {
 
         String white = Fonts.regular;
 
-        h_2.a wStyle = new h_2.a(screen.game.assets.j(white,
+        h_2.a wStyle = new h_2.a(screen.game.assetManager.j(white,
                 com.badlogic.gdx.graphics.g2d.c_2.class), Palette.labelText);
 
         setMessage(Localization.get("extr_words_complete"));
@@ -90,11 +90,11 @@ public class ExtraWordsCompleteScreen extends BasePanel {
 
         // Claim button
         r.a btnStyle = new r.a();
-        btnStyle.o = screen.game.assets.j(Fonts.regular,
+        btnStyle.o = screen.game.assetManager.j(Fonts.regular,
                 com.badlogic.gdx.graphics.g2d.c_2.class);
-        btnStyle.b = new d.b.a.y.a.l.i_2(UiTextures.buttonDown);
-        btnStyle.a = new d.b.a.y.a.l.i_2(UiTextures.buttonUp);
-        btnStyle.h = new d.b.a.y.a.l.i_2(UiTextures.buttonDisabled);
+        btnStyle.b = new d.b.a.y.a.l.i_2(ButtonImages.BUTTON_DOWN);
+        btnStyle.a = new d.b.a.y.a.l.i_2(ButtonImages.BUTTON_UP);
+        btnStyle.h = new d.b.a.y.a.l.i_2(ButtonImages.buttonDisabled);
 
         claimButton = new r(Localization.get("claim"), btnStyle);
         claimButton.b1(progressIcon.m0());
@@ -208,7 +208,7 @@ public class ExtraWordsCompleteScreen extends BasePanel {
         game.bonusBoard.Q0(pos.e,
                 pos.f);
 
-        d.b.a.y.a.k.a boosterPanel = game.bonusBoard.button;
+        d.b.a.y.a.k.a boosterPanel = game.bonusBoard.bonusLabel;
 
         if (boosterPanel != null) {
             boosterPanel.e2(true);
@@ -222,14 +222,14 @@ public class ExtraWordsCompleteScreen extends BasePanel {
                 rewardIcon.f0()));
 
         // The 20 matches the coins show() adds to PlayerStats and the "+20" label.
-        game.bonusBoard.flyCoins(20,
+        game.bonusBoard.spawnBonuses(20,
                 pos.e,
                 pos.f,
                 slideAction);
     }
 
     /**
-     * flyCoins is handed this. It queues finishAction on bonusBoard behind a 0.1f action.
+     * spawnBonuses is handed this. It queues finishAction on bonusBoard behind a 0.1f action.
      */
     private Runnable slideAction = new Runnable() {
         @Override
@@ -250,13 +250,13 @@ public class ExtraWordsCompleteScreen extends BasePanel {
             game.bonusBoard.Q0(savedX,
                     savedY);
 
-            if (game.bonusBoard.button != null) {
-                game.bonusBoard.button.e2(true);
+            if (game.bonusBoard.bonusLabel != null) {
+                game.bonusBoard.bonusLabel.e2(false);
             }
 
             game.bonusBoard.o().M = 1.0f;
             game.h1(game.bonusBoard);
-            game.bonusBoard.setAnimationStopped(false);
+            game.bonusBoard.finishBonuses(false);
 
             close();
         }
@@ -354,8 +354,8 @@ public class ExtraWordsCompleteScreen extends BasePanel {
         // to the PlayerStats total, which already includes the 20 from show(). It is then restored
         // by finishAction.
         if (claimButton.a2()) {
-            game.bonusBoard.setAnimationStopped(true);
-            game.bonusBoard.setCoinCount(PlayerStats.getCoins());
+            game.bonusBoard.finishBonuses(true);
+            game.bonusBoard.setScore(PlayerStats.getCoins());
             finishAction.run();
             return true;
         }

@@ -2,18 +2,18 @@ package com.rendanix.game.studio.cross.words.puzzle.screens.extra.result;
 
 import com.badlogic.gdx.utils.c0;
 import com.badlogic.gdx.utils.n0;
-import com.rendanix.game.studio.cross.words.puzzle.assets.Textures;
-import com.rendanix.game.studio.cross.words.puzzle.assets.UiTextures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
+import com.rendanix.game.studio.cross.words.puzzle.graphics.ButtonImages;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
-import com.rendanix.game.studio.cross.words.puzzle.screens.PuzzleScreen;
+import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.theme.Palette;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.MaskedImage;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.BasePanel;
 import com.rendanix.game.studio.cross.words.puzzle.dialog.BaseScreen;
 import com.rendanix.game.studio.cross.words.puzzle.dialog.MessagePopup;
 import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
-import com.rendanix.game.studio.cross.words.puzzle.util.Localization;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 
 import d.b.a.y.a.b_2;
 import d.b.a.y.a.i_2;
@@ -34,7 +34,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
     private h_2 collectedLabel;
 
     private MessagePopup tutorialStage;
-    private PuzzleScreen gameState;
+    private GameScreen2 gameState;
 
     private MaskedImage progressIcon;
 
@@ -43,7 +43,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
                                       GameScreen gameScreen) {
         super(target, height, gameScreen);
 
-        gameState = (PuzzleScreen) gameScreen;
+        gameState = (GameScreen2) gameScreen;
 
         group.X0(target * 0.8f, height * 0.8f);
 
@@ -51,7 +51,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
 
         String font = Fonts.regular;
 
-        h_2.a style = new h_2.a(gameScreen.game.assets.j(font,
+        h_2.a style = new h_2.a(gameScreen.game.assetManager.j(font,
                 com.badlogic.gdx.graphics.g2d.c_2.class), Palette.labelText);
 
         setMessage(Localization.get("extr_words_incomplete"));
@@ -86,7 +86,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
 
         font = Fonts.bold;
 
-        h_2.a labelStyle = new h_2.a(gameScreen.game.assets.j(font,
+        h_2.a labelStyle = new h_2.a(gameScreen.game.assetManager.j(font,
                 com.badlogic.gdx.graphics.g2d.c_2.class),
                 Palette.rewardText);
 
@@ -117,7 +117,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
         group.h1(collectedLabel);
 
         // Ribbon
-        b_2 ribbon = new e_2(UiTextures.headerIcon);
+        b_2 ribbon = new e_2(ButtonImages.headerIcon);
         ribbon.q(Palette.ribbonTint);
 
         d.b.a.y.a.e_2 container = new d.b.a.y.a.e_2();
@@ -132,7 +132,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
         ribbon.X0(container.m0(), container.c0());
 
         h_2.a labelStyle2 = new h_2.a();
-        labelStyle2.a = gameScreen.game.assets.j(Fonts.regular,
+        labelStyle2.a = gameScreen.game.assetManager.j(Fonts.regular,
                 com.badlogic.gdx.graphics.g2d.c_2.class);
         labelStyle2.b = Palette.captionText;
         label = new h_2(Localization.get("extr_words_in_this_level"), labelStyle2);
@@ -155,7 +155,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
 
         container.h1(labels);
 
-        labelStyle = new h_2.a(gameScreen.game.assets.j(Fonts.regular,
+        labelStyle = new h_2.a(gameScreen.game.assetManager.j(Fonts.regular,
                 com.badlogic.gdx.graphics.g2d.c_2.class),
                 Palette.wordListText);
 
@@ -251,11 +251,11 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
 
         if (PuzzleStore.isBonusWordsTut1Shown() && !PuzzleStore.isBonusWordsTut2Shown()) {
 
-            gameState.tutorialPopup = new MessagePopup(state);
-            state.stage.O(gameState.tutorialPopup);
+            gameState.activeEffect = new MessagePopup(state);
+            state.stage.O(gameState.activeEffect);
 
-            gameState.tutorialPopup.scaleX = 1.05f;
-            gameState.tutorialPopup.scaleY = 1.4f;
+            gameState.activeEffect.scaleX = 1.05f;
+            gameState.activeEffect.scaleY = 1.4f;
 
             // This bare actor copies progressIcon's size and place and is added to group, so
             // highlight() has a target over the bar.
@@ -266,22 +266,22 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
                     progressIcon.p0());
             group.h1(actor);
 
-            gameState.tutorialPopup.highlight(actor, BaseScreen.Shape.RECT);
-            gameState.tutorialPopup.setText(Localization.format("bonus_word_tut_2", 30));
+            gameState.activeEffect.focusOn(actor, BaseScreen.Shape.RECT);
+            gameState.activeEffect.setMessage(Localization.format("bonus_word_tut_2", 30));
 
-            com.badlogic.gdx.math.l location = progressIcon.v0(gameState.tutorialPopup,
+            com.badlogic.gdx.math.l location = progressIcon.v0(gameState.activeEffect,
                     new com.badlogic.gdx.math.l());
 
-            actor = gameState.tutorialPopup.textActor;
-            // location is progressIcon's point within tutorialPopup. Both the text's and the
+            actor = gameState.activeEffect.message;
+            // location is progressIcon's point within activeEffect. Both the text's and the
             // icon's heights are subtracted from it.
             actor.d1((location.f - actor.c0() - progressIcon.c0()));
 
-            // This is the same object as gameState.tutorialPopup, kept in a field so the callbacks
+            // This is the same object as gameState.activeEffect, kept in a field so the callbacks
             // below can reach it.
-            tutorialStage = (MessagePopup) gameState.tutorialPopup;
-            tutorialStage.showMessage(Localization.get("got"));
-            gameState.tutorialPopup.setNextAction(null);
+            tutorialStage = (MessagePopup) gameState.activeEffect;
+            tutorialStage.addButton(Localization.get("got"));
+            gameState.activeEffect.setNextAction(null);
 
             tutorialStage.dismissCallback = new BaseScreen.DismissCallback() {
                 @Override
@@ -294,8 +294,8 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
             };
 
             // Unlike the dismiss callback, this listener also closes the popup with
-            // gameState.tutorialDoneTask.
-            tutorialStage.attachListener(new c_2() {
+            // gameState.dismissEffectTask.
+            tutorialStage.addButtonListener(new c_2() {
                 @Override
                 public void b(c_2.a event, b_2 actor) {
 
@@ -303,7 +303,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
 
                     PuzzleStore.setBonusWordsTut2Shown();
 
-                    gameState.tutorialPopup.closeWithTask(gameState.tutorialDoneTask, true);
+                    gameState.activeEffect.close(gameState.dismissEffectTask, true);
                 }
             });
         }

@@ -1,0 +1,5 @@
+package com.rendanix.game.studio.cross.words.puzzle.listeners;
+
+public interface Callback {
+    void onEvent(Object data);
+}

@@ -1,0 +1,15 @@
+// Stand-in for libGDX's Files (internal files = the Android app's assets), written for this project; not the real library.
+package com.badlogic.gdx;
+
+import android.content.res.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+
+public class Files {
+    private final AssetManager assets;
+
+    public Files(AssetManager assets) { this.assets = assets; }
+
+    public FileHandle internal(String path) { return new FileHandle(path, assets); }
+
+    public FileHandle a(String path) { return internal(path); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for libGDX's InputEvent (scene2d, obfuscated name), written for this project; not the real library.
+package d.b.a.y.a;
+
+public class f_2 extends com.badlogic.gdx.scenes.scene2d.InputEvent {
+}
