@@ -1,0 +1,100 @@
+package com.rendanix.game.studio.cross.words.puzzle;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.rendanix.game.studio.cross.words.puzzle.activities.AndroidLauncher;
+import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
+import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
+import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
+
+import java.time.Duration;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Starts the launcher under Robolectric and drives it as a player would: frames, taps, back, restart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class GameTest {
+    protected ActivityController<AndroidLauncher> launcher;
+
+    protected void start() {
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        frames(5);
+    }
+
+    protected void restart() {
+        launcher.pause().stop().destroy();
+        start();
+    }
+
+    protected AndroidLauncher activity() {
+        return launcher.get();
+    }
+
+    protected GameApp game() {
+        return (GameApp) activity().getApplicationListener();
+    }
+
+    protected GameScreen screen() {
+        return (GameScreen) game().getScreen();
+    }
+
+    protected static void frames(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** A touch at screen pixels from the top left. */
+    protected void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity().dispatchTouchEvent(event);
+        event.recycle();
+        frames(0.05f);
+    }
+
+    /** The screen pixel of an actor's centre. */
+    protected float[] pixel(Actor actor) {
+        Vector2 p = ((d.b.a.y.a.b_2) actor).y0(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        float w = screen().stage.e0(), h = screen().stage.c0();
+        int sw = activity().getResources().getDisplayMetrics().widthPixels;
+        int sh = activity().getResources().getDisplayMetrics().heightPixels;
+        return new float[] {p.x * sw / w, sh - p.y * sh / h};
+    }
+
+    protected void tap(Actor actor) {
+        float[] p = pixel(actor);
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        frames(1);
+    }
+
+    /** First start: chooses English and waits for the home screen. */
+    protected LevelScreen home() {
+        start();
+        if (!(screen() instanceof LevelScreen)) {
+            tap(screen().stage.d0().r1("en"));
+            frames(3);
+        }
+        assertTrue(screen() instanceof LevelScreen);
+        return (LevelScreen) screen();
+    }
+
+    /** From the home screen, Play opens the current level. */
+    protected GameScreen2 level() {
+        tap(home().levelButton);
+        frames(3);
+        assertTrue(screen() instanceof GameScreen2);
+        return (GameScreen2) screen();
+    }
+}
