@@ -1,5 +1,6 @@
 package com.rendanix.game.studio.cross.words.puzzle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rendanix.game.studio.cross.words.puzzle.activities.AndroidLauncher;
+import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.LetterTile;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
@@ -77,6 +79,28 @@ public abstract class GameTest {
         touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
         touch(MotionEvent.ACTION_UP, p[0], p[1]);
         frames(1);
+    }
+
+    /** Swipes the word over the level's wheel, one tile per letter, and releases. */
+    protected void swipe(String word) {
+        com.badlogic.gdx.utils.a<LetterTile> tiles = ((GameScreen2) screen()).wordWheel.tiles;
+        java.util.List<LetterTile> used = new java.util.ArrayList<>();
+        for (char c : word.toCharArray()) {
+            for (LetterTile t : tiles) {
+                if (t.getLetter() == c && !used.contains(t)) {
+                    used.add(t);
+                    break;
+                }
+            }
+        }
+        assertEquals("letters of " + word, word.length(), used.size());
+        for (int i = 0; i < used.size(); i++) {
+            float[] p = pixel(used.get(i));
+            touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, p[0], p[1]);
+        }
+        float[] p = pixel(used.get(used.size() - 1));
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        frames(2);
     }
 
     /** First start: chooses English and waits for the home screen. */
