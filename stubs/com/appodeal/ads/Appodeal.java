@@ -55,6 +55,11 @@ public class Appodeal {
         });
     }
 
+    /** Test hook: whether ads of these types are loaded (initialize loads them). */
+    public static void setLoaded(int adTypes, boolean loaded) {
+        initialized = loaded ? initialized | adTypes : initialized & ~adTypes;
+    }
+
     /** Test hook: whether the user must be asked for GDPR consent (default: not required). */
     public static void setConsentRequired(boolean required) {
         consentRequired = required;

@@ -25,6 +25,7 @@ public final class DrawLog {
         TextureRegion region;
         f_2 patch;
         BitmapFont font;
+        java.awt.geom.Rectangle2D clip;
     }
 
     private static List<Entry> frame = new ArrayList<>(), last = new ArrayList<>();
@@ -87,6 +88,8 @@ public final class DrawLog {
         e.y1 = y1;
         e.rot = rot;
         e.rgba = rgba;
+        com.badlogic.gdx.math.Rectangle c = d.b.a.y.a.l.j_2.top();
+        if (c != null) e.clip = new java.awt.geom.Rectangle2D.Float(c.d, c.e, c.f, c.g);
         frame.add(e);
         return e;
     }
@@ -131,7 +134,7 @@ public final class DrawLog {
         return out;
     }
 
-    /** Paints the last finished frame: regions and patches from their textures' pixels, tinted; text in its font. */
+    /** Paints the last finished frame: regions and patches from their textures' pixels, tinted and clipped; text in its font. */
     public static void writePng(File file, int w, int h) throws IOException {
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = out.createGraphics();
@@ -144,6 +147,8 @@ public final class DrawLog {
             AffineTransform t = toImage(w, h);
             t.concatenate(e.t);
             int c = e.rgba;
+            g.setTransform(new AffineTransform());
+            g.setClip(e.clip == null ? null : toImage(w, h).createTransformedShape(e.clip));
             if (e.text != null) {
                 g.setTransform(t);
                 g.translate(0, e.y0);

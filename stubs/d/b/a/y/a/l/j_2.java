@@ -23,6 +23,9 @@ public class j_2 {
         return true;
     }
 
+    /** The clip in force, or null. */
+    public static Rectangle top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1); }
+
     /** popScissors */
     public static Rectangle c() { return stack.remove(stack.size() - 1); }
 }

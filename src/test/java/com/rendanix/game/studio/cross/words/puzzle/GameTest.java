@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rendanix.game.studio.cross.words.puzzle.activities.AndroidLauncher;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.LetterTile;
+import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
@@ -30,14 +31,20 @@ import org.robolectric.annotation.Config;
 public abstract class GameTest {
     protected ActivityController<AndroidLauncher> launcher;
 
+    /** A first start, as in a new process: the language chosen in an earlier test is forgotten. */
     protected void start() {
+        Localization.currentLanguage = null;
+        launch();
+    }
+
+    private void launch() {
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup();
         frames(5);
     }
 
     protected void restart() {
         launcher.pause().stop().destroy();
-        start();
+        launch();
     }
 
     protected AndroidLauncher activity() {

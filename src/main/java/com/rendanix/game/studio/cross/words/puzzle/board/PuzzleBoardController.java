@@ -536,6 +536,7 @@ public class PuzzleBoardController {
         // follows after a delay on the first tile.
         wd.found = true;
         solvedWords.add(wd);
+        PuzzleStore.addSavedSolvedWord(wd.id);
         for (BoardCell tile : tiles) {
             tile.cellData.setState(1);
         }

@@ -17,8 +17,8 @@ import d.b.a.y.a.j.o;
 import d.b.a.y.a.j.q;
 
 /**
- * Slides across or down the board, flagging tiles it passes and removing those left in state 2
- * when the slide ends.
+ * Slides across or down the board, flagging tiles it passes and handing those left in state 2
+ * to the board as shown when the slide ends.
  */
 public class TileRow extends d.b.a.y.a.b_2
 {
@@ -155,7 +155,7 @@ public class TileRow extends d.b.a.y.a.b_2
         if (matchedTiles == null) matchedTiles = new com.badlogic.gdx.utils.a<BoardCell>();
         else matchedTiles.clear();
 
-        // Only state 2 is removed, so inner tiles flagged 4 remain.
+        // Only state 2 is handed on, so inner tiles flagged 4 remain.
         for (BoardCell tile : tiles) if (tile.cellData.getState() == 2)
         {
             matchedTiles.c(tile);

@@ -4,7 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 /**
- * Coins and booster counts, kept in the "word_puzzle" preferences for all languages.
+ * Coins and the counts of the booster kinds ItemContent names, kept in the "word_puzzle"
+ * preferences for all languages.
  */
 public class PlayerStats {
 
@@ -26,35 +27,35 @@ public class PlayerStats {
         set("KEY_COINS", coins);
     }
 
-    public static int getTimeCount() {
-        return get("KEY_TIME_COUNT");
+    public static int getSingleRandomReveal() {
+        return get("KEY_SINGLE_RANDOM_REVEAL");
     }
 
-    public static void setTimeCount(int count) {
-        set("KEY_TIME_COUNT", count);
+    public static void setSingleRandomReveal(int count) {
+        set("KEY_SINGLE_RANDOM_REVEAL", count);
     }
 
-    public static int getRevealCount() {
-        return get("KEY_REVEAL_COUNT");
+    public static int getMultiRandomReveal() {
+        return get("KEY_MULTI_RANDOM_REVEAL");
     }
 
-    public static void setRevealCount(int count) {
-        set("KEY_REVEAL_COUNT", count);
+    public static void setMultiRandomReveal(int count) {
+        set("KEY_MULTI_RANDOM_REVEAL", count);
     }
 
-    public static int getHintCount() {
-        return get("KEY_HINT_COUNT");
+    public static int getFingerReveal() {
+        return get("KEY_FINGER_REVEAL");
     }
 
-    public static void setHintCount(int count) {
-        set("KEY_HINT_COUNT", count);
+    public static void setFingerReveal(int count) {
+        set("KEY_FINGER_REVEAL", count);
     }
 
-    public static int getShuffleCount() {
-        return get("KEY_SHUFFLE_COUNT");
+    public static int getRocketReveal() {
+        return get("KEY_ROCKET_REVEAL");
     }
 
-    public static void setShuffleCount(int count) {
-        set("KEY_SHUFFLE_COUNT", count);
+    public static void setRocketReveal(int count) {
+        set("KEY_ROCKET_REVEAL", count);
     }
 }

@@ -10,6 +10,7 @@ import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.managers.NetworkChecker;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
+import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.FloatingText;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.MessagePopup;
@@ -47,7 +48,7 @@ import java.util.Map;
 import java.util.Stack;
 
 public class GameScreen extends q {
-    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel revealBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel singleRevealBooster;
     private FreeHintsDialog rewardVideoDialog;
     public ResultPanel board;
     public MessagePopup message;
@@ -63,9 +64,10 @@ public class GameScreen extends q {
     protected d.b.a.v.j_2 camera;
     public h_2 stage;
     protected FloatingText floatingText;
-    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel hintBooster;
-    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel timeBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel fingerBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel multiRevealBooster;
     public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel shuffleBooster;
+    public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel rocketBooster;
 
     private MenuScreen confirmDialog;
     private d.b.a.y.a.k.e_2 backgroundGroup;
@@ -475,6 +477,30 @@ public class GameScreen extends q {
         }
     }
 
+    // The free-coins video offer; a cooldown saved by an earlier screen goes on counting.
+    protected void addVideoOffer(float right, float top) {
+        AdManager ads = game.adManager;
+        if (ads == null || !ads.isRewardCoinsEnabled()) return;
+        countdownPanel = new CountdownTimer(this);
+        countdownPanel.Q0(right - countdownPanel.m0(), top - countdownPanel.c0() * 3);
+        countdownPanel.track.Q(new c_2() {
+            @Override
+            public void b(c_2.a event, d.b.a.y.a.b_2 actor) {
+                showVideoRewardAfterDelay(false);
+            }
+        });
+        stage.O(countdownPanel);
+        long last = PuzzleStore.getLastRewardAdTime();
+        if (TimeUtils.c(last) < ads.getRewardIntervalSec() * 1000L) countdownPanel.start(last);
+    }
+
+    // An interstitial between levels when enabled and ready; next runs when it closes or fails.
+    protected void showInterstitial(Runnable next) {
+        AdManager ads = game.adManager;
+        if (ads != null && ads.isInterstitialEnabled() && ads.isInterstitialLoaded()) ads.showInterstitial(next);
+        else next.run();
+    }
+
     protected void loadBackground(d.b.a.v.b_2 clearColor, String skin) {
         clearRed = clearColor.J;
         clearGreen = clearColor.K;
@@ -621,28 +647,28 @@ public class GameScreen extends q {
         }
 
         if (iapInfo.multiRandomReveal > 0) {
-            int remainingCount = PlayerStats.getTimeCount() + iapInfo.multiRandomReveal;
-            PlayerStats.setTimeCount(remainingCount);
-            applyBooster(timeBooster, remainingCount);
+            int remainingCount = PlayerStats.getMultiRandomReveal() + iapInfo.multiRandomReveal;
+            PlayerStats.setMultiRandomReveal(remainingCount);
+            applyBooster(multiRevealBooster, remainingCount);
         }
 
         if (iapInfo.singleRandomReveal > 0) {
-            int remainingCount = PlayerStats.getRevealCount() + iapInfo.singleRandomReveal;
-            PlayerStats.setRevealCount(remainingCount);
-            applyBooster(revealBooster, remainingCount);
+            int remainingCount = PlayerStats.getSingleRandomReveal() + iapInfo.singleRandomReveal;
+            PlayerStats.setSingleRandomReveal(remainingCount);
+            applyBooster(singleRevealBooster, remainingCount);
         }
 
 
         if (iapInfo.fingerReveal > 0) {
-            int remainingCount = PlayerStats.getHintCount() + iapInfo.fingerReveal;
-            PlayerStats.setHintCount(remainingCount);
-            applyBooster(hintBooster, remainingCount);
+            int remainingCount = PlayerStats.getFingerReveal() + iapInfo.fingerReveal;
+            PlayerStats.setFingerReveal(remainingCount);
+            applyBooster(fingerBooster, remainingCount);
         }
 
         if (iapInfo.rocketReveal > 0) {
-            int remainingCount = PlayerStats.getShuffleCount() + iapInfo.rocketReveal;
-            PlayerStats.setShuffleCount(remainingCount);
-            applyBooster(shuffleBooster, remainingCount);
+            int remainingCount = PlayerStats.getRocketReveal() + iapInfo.rocketReveal;
+            PlayerStats.setRocketReveal(remainingCount);
+            applyBooster(rocketBooster, remainingCount);
         }
     }
 

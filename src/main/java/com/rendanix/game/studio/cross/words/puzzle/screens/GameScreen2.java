@@ -2,6 +2,8 @@ package com.rendanix.game.studio.cross.words.puzzle.screens;
 
 import com.badlogic.gdx.utils.Array;
 import com.rendanix.game.studio.cross.words.puzzle.GameApp;
+import com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel;
+import com.rendanix.game.studio.cross.words.puzzle.bonus.TileRow;
 import com.rendanix.game.studio.cross.words.puzzle.board.PuzzleBoardController;
 import com.rendanix.game.studio.cross.words.puzzle.dialog.TutorialHint;
 import com.rendanix.game.studio.cross.words.puzzle.dialogs.BasePanel;
@@ -12,18 +14,21 @@ import com.rendanix.game.studio.cross.words.puzzle.h.StateHelper;
 import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.letters.WordRow;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.ComboBanner;
+import com.rendanix.game.studio.cross.words.puzzle.levelclear.FeedbackPanel;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.LevelClearPanel;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.MaskedImage;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.WordWheel;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 import com.rendanix.game.studio.cross.words.puzzle.model.Level;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
+import com.rendanix.game.studio.cross.words.puzzle.model.Word;
 import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.extra.result.ExtraWordsCompleteScreen;
 import com.rendanix.game.studio.cross.words.puzzle.screens.extra.result.ExtraWordsIncompleteScreen;
 import com.rendanix.game.studio.cross.words.puzzle.ui.actors.BoardCell;
+import com.rendanix.game.studio.cross.words.puzzle.ui.actors.FingerHint;
 import com.rendanix.game.studio.cross.words.puzzle.ui.actors.PuzzleBoard;
-import com.rendanix.game.studio.cross.words.puzzle.util.DeviceInfo;
+import com.rendanix.game.studio.cross.words.puzzle.util.Fonts;
 
 import d.b.a.y.a.i_2;
 import d.b.a.y.a.j.a;
@@ -44,6 +49,9 @@ public class GameScreen2 extends GameScreen {
     public int chestProgress;
     public ScoreCounter scoreCounter = new ScoreCounter();
     private DictionaryDialog dictionaryDialog;
+    private int comboReward;
+    private FingerHint fingerHint;
+    private TileRow rocket;
 
     public c_2 leftButtonListener = new c_2() {
         @Override
@@ -51,6 +59,13 @@ public class GameScreen2 extends GameScreen {
             openLevelScreenTask.run();
         }
     };
+
+    // Back with no panel to close goes home, as the left button does.
+    @Override
+    protected boolean handleBackPressed() {
+        if (!super.handleBackPressed()) openLevelScreenTask.run();
+        return true;
+    }
 
     // Removes the bomb badge once it has shrunk away.
     public Runnable hideFinished = new Runnable() {
@@ -69,6 +84,7 @@ public class GameScreen2 extends GameScreen {
         super.show();
         createBoard();
         board.comboPanel.setBoard(this);
+        addVideoOffer(stage.e0() * 0.97f, board.p0());
 
         wordWheel = new WordWheel();
         wordWheel.setGame(this);
@@ -87,6 +103,7 @@ public class GameScreen2 extends GameScreen {
 
         puzzleBoard = new PuzzleBoard();
         stage.O(puzzleBoard);
+        createBoosters();
 
         boardController = new PuzzleBoardController();
         boardController.setWordRow(wordRow);
@@ -107,9 +124,11 @@ public class GameScreen2 extends GameScreen {
         puzzleBoard.setup(level.getBoard(), this, stage.e0() * 0.9f, height * 0.95f);
         puzzleBoard.c1((stage.e0() - puzzleBoard.m0()) * 0.5f);
         puzzleBoard.d1(bottom + (height - puzzleBoard.c0()) * 0.5f);
-        wordWheel.q(color);
         wordRow.q(color);
         wordWheel.setLetters(level.getLetters());
+        // After setLetters, so the new tiles take the level's colour too.
+        wordWheel.q(color);
+        comboReward = PuzzleStore.getCombReward();
         boardController.setSolvedWords(PuzzleStore.getSavedSolvedWordIds());
         extraWordsButton.refresh(null);
 
@@ -131,11 +150,15 @@ public class GameScreen2 extends GameScreen {
         board.comboPanel.setCombo(combo);
     }
 
+    // Each combo shown adds its count to the level's combo reward, paid when the level is cleared.
     public void showCombo(Runnable onFinished, int combo) {
+        PuzzleStore.setCombReward(comboReward += combo);
         board.comboPanel.showCombo(combo, onFinished);
     }
 
+    // A wrong word ends the streak of correct words.
     public void showWrongWord(Runnable onFinished) {
+        updateCombo(boardController.level.combo = 0);
         stage.d0().O(a.y(a.g(0.5f), a.v(onFinished)));
     }
 
@@ -145,9 +168,10 @@ public class GameScreen2 extends GameScreen {
         stage.d0().Z0(i_2.enabled);
     }
 
+    // The 30th extra word opens the full box at once.
     public void setExtraWordsFull(boolean full) {
         if (full) {
-            DeviceInfo.pulse(extraWordsButton);
+            extraWordsButton.open();
         }
     }
 
@@ -166,12 +190,28 @@ public class GameScreen2 extends GameScreen {
                 if (lastLevel) {
                     openLevelScreenTask.run();
                 } else {
-                    boardController.restartLevel();
+                    showInterstitial(new Runnable() {
+                        @Override
+                        public void run() {
+                            boardController.restartLevel();
+                        }
+                    });
                 }
             }
         });
+        // The badge opens the dictionary on the words of the level just cleared.
+        Array<com.rendanix.game.studio.cross.words.puzzle.model.Word> found = boardController.level.getBoard().collectWords(true);
+        final String[] words = new String[found.size];
+        for (int i = 0; i < words.length; i++) words[i] = found.get(i).text;
+        panel.setListener(new com.rendanix.game.studio.cross.words.puzzle.listeners.Callback() {
+            @Override
+            public void onEvent(Object data) {
+                showConnectDialog(words);
+            }
+        });
         stage.O(panel);
-        panel.showResult(0, lastLevel ? Localization.Mode.code : 0);
+        PlayerStats.setCoins(PlayerStats.getCoins() + comboReward);
+        panel.showResult(comboReward, lastLevel ? Localization.Mode.code : 0);
     }
 
     public void clearBoard() {
@@ -189,13 +229,87 @@ public class GameScreen2 extends GameScreen {
         stage.d0().Z0(i_2.enabled);
     }
 
-    // A tap-to-reveal hint uses up one hint booster.
+    // The cell chosen with the finger uses up one finger reveal; it shows once the hint has faded.
     public void spendHintCoin(Runnable onPaid) {
-        int hints = PlayerStats.getHintCount();
-        if (hints > 0) {
-            PlayerStats.setHintCount(hints - 1);
-            onPaid.run();
+        spend(fingerBooster);
+        fingerHint.hide(onPaid);
+    }
+
+    // One button per booster kind, showing how many the player owns, and the free shuffle, beside
+    // the wheel and under the board (the finger hint's dimming goes between them).
+    private void createBoosters() {
+        float size = Textures.buttonUp.c() * 1.1f, left = wordWheel.n0() - size * 2, right = wordWheel.n0() + wordWheel.m0() + size * 0.1f;
+        singleRevealBooster = addBooster(Textures.SINGLE_REVEAL_LARGE, left, PlayerStats.getSingleRandomReveal());
+        multiRevealBooster = addBooster(Textures.MULTI_REVEAL_LARGE, left + size, PlayerStats.getMultiRandomReveal());
+        fingerBooster = addBooster(Textures.FINGER_REVEAL_LARGE, right, PlayerStats.getFingerReveal());
+        rocketBooster = addBooster(Textures.ROCKET_REVEAL_LARGE, right + size, PlayerStats.getRocketReveal());
+        shuffleBooster = addBooster(Textures.SPINNER, right + size * 2, -1);
+    }
+
+    private ResultPanel addBooster(com.badlogic.gdx.graphics.g2d.m.b_2 icon, float x, int count) {
+        ResultPanel booster = new ResultPanel(Textures.buttonUp, Textures.buttonDown, icon,
+                game.assetManager.j(Fonts.TEXT, com.badlogic.gdx.graphics.g2d.c_2.class));
+        booster.Q0(x, wordWheel.p0() + booster.c0() * 0.5f);
+        booster.Q(boosterListener);
+        if (count >= 0) booster.showHint(count);
+        stage.d0().i1(puzzleBoard.r0(), booster);
+        return booster;
+    }
+
+    // Shuffling is free; a reveal with none of its kind left opens the shop.
+    private c_2 boosterListener = new c_2() {
+        @Override
+        public void b(c_2.a event, d.b.a.y.a.b_2 actor) {
+            if (actor == shuffleBooster) {
+                if (!StateHelper.isEnabled) game.assetManager.j("sfx/shuffle_letters.mp3", d.b.a.s.b_2.class).r(1);
+                wordWheel.layoutTiles();
+            } else if (owned(actor) == 0) {
+                shopListener.b(event, actor);
+            } else if (actor == fingerBooster) {
+                fingerHint = new FingerHint(stage.e0(), stage.c0(), Textures.FINGER_REVEAL_LARGE, actor, puzzleBoard, GameScreen2.this);
+                stage.d0().i1(puzzleBoard.r0(), fingerHint);
+                stage.d0().Z0(i_2.disabled);
+                puzzleBoard.setSelecting(true);
+                fingerHint.show();
+            } else if (actor == rocketBooster) {
+                launchRocket();
+            } else if (actor == singleRevealBooster ? puzzleBoard.revealOne(actor) != null
+                    : puzzleBoard.revealHint(actor, boardController.level.number) > 0) {
+                spend((ResultPanel) actor);
+            }
         }
+    };
+
+    private int owned(d.b.a.y.a.b_2 booster) {
+        return booster == singleRevealBooster ? PlayerStats.getSingleRandomReveal()
+                : booster == multiRevealBooster ? PlayerStats.getMultiRandomReveal()
+                : booster == fingerBooster ? PlayerStats.getFingerReveal() : PlayerStats.getRocketReveal();
+    }
+
+    private void spend(ResultPanel booster) {
+        int count = owned(booster) - 1;
+        if (booster == singleRevealBooster) PlayerStats.setSingleRandomReveal(count);
+        else if (booster == multiRevealBooster) PlayerStats.setMultiRandomReveal(count);
+        else if (booster == fingerBooster) PlayerStats.setFingerReveal(count);
+        else PlayerStats.setRocketReveal(count);
+        booster.showHint(count);
+    }
+
+    // The rocket sweeps a free word from its button and back; the word's end letters show.
+    private void launchRocket() {
+        Word word = boardController.level.getBoard().findFreeWord(puzzleBoard);
+        if (word == null) return;
+        spend(rocketBooster);
+        word.rocket = true;
+        PuzzleStore.addRocketWord(word.id);
+        rocket = new TileRow(this);
+        rocket.slideEnd = rocketBooster.n0();
+        rocket.slideStart = rocketBooster.p0();
+        rocket.Q0(rocket.slideEnd, rocket.slideStart);
+        stage.O(rocket);
+        stage.d0().Z0(i_2.disabled);
+        if (!StateHelper.isEnabled) game.assetManager.j("sfx/raketa.mp3", d.b.a.s.b_2.class).r(1);
+        rocket.startSlide(puzzleBoard.getCellsOfWord(word), word.direction);
     }
 
     public void showConnectDialog(String[] words) {
@@ -224,7 +338,12 @@ public class GameScreen2 extends GameScreen {
     public void resetInput() {
     }
 
+    // A word of praise over the word row.
     public void showComboEffect() {
+        FeedbackPanel praise = new FeedbackPanel(this);
+        stage.O(praise);
+        praise.d1(wordRow.p0());
+        praise.showNext(StateHelper.colorAt(boardController.level.number));
     }
 
     public void refreshWordList() {
@@ -245,9 +364,6 @@ public class GameScreen2 extends GameScreen {
     public void showKeyBonus(BoardCell tile) {
     }
 
-    public void onSlideFinished() {
-    }
-
     public void hideVideoHint() {
     }
 
@@ -255,6 +371,10 @@ public class GameScreen2 extends GameScreen {
     }
 
     public void onShopClosed() {
+    }
+
+    public void onSlideFinished() {
+        rocket.D0();
     }
 
     // Combo points fill the chest progress, which the controller saves between levels.
@@ -280,13 +400,19 @@ public class GameScreen2 extends GameScreen {
 
                 @Override
                 public void k(d.b.a.y.a.f_2 event, float x, float y, int pointer, int button) {
-                    BasePanel panel = PuzzleStore.getExtractWordCount() >= 30
-                            ? new ExtraWordsCompleteScreen(stage.e0(), stage.c0(), GameScreen2.this, board)
-                            : new ExtraWordsIncompleteScreen(stage.e0(), stage.c0(), GameScreen2.this);
-                    stage.O(panel);
-                    panel.show();
+                    open();
                 }
             });
+        }
+
+        void open() {
+            BasePanel panel = PuzzleStore.getExtractWordCount() >= 30
+                    ? new ExtraWordsCompleteScreen(stage.e0(), stage.c0(), GameScreen2.this, board)
+                    : new ExtraWordsIncompleteScreen(stage.e0(), stage.c0(), GameScreen2.this);
+            stage.O(panel);
+            panel.show();
+            // The full box empties as it shows.
+            refresh(null);
         }
 
         public void refresh(Runnable onDone) {

@@ -162,6 +162,7 @@ public class FortuneWheel extends e_2 {
 
     private void scheduleSpin() {
         // A 0.3 s move to -25 runs before the weighted spin starts.
+        wheelGroup.S0(wheelGroup.h0() % 360);
         m pleaseWait = d.b.a.y.a.j.a.r(-25F, 0.3F);
         o call = new o();
         call.i(new Runnable() {

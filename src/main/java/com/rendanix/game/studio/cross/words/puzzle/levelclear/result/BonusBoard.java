@@ -124,6 +124,9 @@ public class BonusBoard extends e_2
 
             // Cleared after cancelling so the pooled effects are not cancelled a second time.
             bonusItems.clear();
+            // The count-up and the finish queued behind it stop too, so their callback never runs.
+            valueLabel.S();
+            S();
         }
     }
 

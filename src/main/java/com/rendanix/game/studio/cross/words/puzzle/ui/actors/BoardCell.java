@@ -40,7 +40,6 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
     public MoveCounter moveBonus;
     public TimerBadge timerBonus;
     public boolean hasKey;
-    private d.b.a.y.a.b_2 bonusImage;
 
     private PuzzleBoard board;
     private d.b.a.v.b_2 baseColor;
@@ -298,14 +297,14 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
         return y0(tmpPoint);
     }
 
-    // The coin image on this cell, if any; the caller flies it to the coin counter.
+    // The coin a rocket left on this cell (state 4), if any; the caller flies it to the coin counter.
     public d.b.a.y.a.b_2 takeBonusImage() {
-        return bonusImage;
+        return frame;
     }
 
-    // Called once the coin image has arrived.
+    // Called once the coin has arrived.
     public void clearBonus() {
-        bonusImage = null;
+        clearFrameAnimation();
     }
 
     public void clearFrameAnimation() {

@@ -105,6 +105,7 @@ public class FingerHint extends StarBadge implements BackHandler {
             hintLabel = null;
         }
         board.setSelecting(false);
+        navigator.screenStack.remove(this);
         fadeOutAction.reset();
         hideRunner.reset();
         hideSequence.reset();

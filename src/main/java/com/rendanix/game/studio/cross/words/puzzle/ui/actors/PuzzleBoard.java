@@ -284,11 +284,13 @@ public class PuzzleBoard extends Group {
         }
     }
 
+    // The end cells a rocket showed count toward their words as revealed cells do.
     public void removeTiles(com.badlogic.gdx.utils.a<BoardCell> cells) {
+        Array<BoardCell> shown = new Array<BoardCell>();
         for (BoardCell cell : cells) {
-            cellsByKey.remove(keyOf(cell.cellData.getRow(), cell.cellData.getCol()));
-            cell.remove();
+            shown.add(cell);
         }
+        controller.boardController.checkRevealedTiles(shown);
     }
 
     public BoardCell getCell(int x, int y) {
