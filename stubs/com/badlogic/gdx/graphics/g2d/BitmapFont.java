@@ -11,6 +11,9 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayDeque;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BitmapFont {
     static final int SIZE = 40;
@@ -38,13 +41,36 @@ public class BitmapFont {
         region = new n(new d.b.a.v.m(file.path(), new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB)));
     }
 
-    /** Unscaled width of one line. */
-    float width(String line) { return (float) fm.getStringBounds(line, METRICS).getWidth(); }
+    /** Colour markup: [#RRGGBB] or [#RRGGBBAA] starts a colour, [] returns to the one before. */
+    private static final Pattern MARKUP = Pattern.compile("\\[(#[0-9a-fA-F]{6}(?:[0-9a-fA-F]{2})?)?\\]");
 
-    /** y is the top of the first line's capitals, as in libGDX. */
+    /** Unscaled width of one line, markup left out. */
+    float width(String line) { return (float) fm.getStringBounds(MARKUP.matcher(line).replaceAll(""), METRICS).getWidth(); }
+
+    /** y is the top of the first line's capitals, as in libGDX; each coloured run is drawn in its colour. */
     public void draw(Batch batch, CharSequence text, float x, float y) {
         String[] lines = text.toString().split("\n", -1);
-        for (int i = 0; i < lines.length; i++) DrawLog.text(batch, this, lines[i], x, y - i * getLineHeight());
+        ArrayDeque<Color> colors = new ArrayDeque<>();
+        colors.push(color);
+        for (int i = 0; i < lines.length; i++) {
+            Matcher m = MARKUP.matcher(lines[i]);
+            float dx = 0;
+            for (int at = 0; ; at = m.end()) {
+                boolean tag = m.find();
+                String run = lines[i].substring(at, tag ? m.start() : lines[i].length());
+                if (!run.isEmpty()) DrawLog.text(batch, this, run, x + dx, y - i * getLineHeight(), colors.peek());
+                dx += width(run) * scaleX;
+                if (!tag) break;
+                if (m.group(1) == null) {
+                    if (colors.size() > 1) colors.pop();
+                } else {
+                    String hex = m.group(1).substring(1);
+                    d.b.a.v.b_2 c = new d.b.a.v.b_2((int) Long.parseLong(hex.length() == 6 ? hex + "ff" : hex, 16));
+                    c.M *= color.M;
+                    colors.push(c);
+                }
+            }
+        }
     }
 
     public float getLineHeight() { return lineHeight * scaleY; }

@@ -69,11 +69,11 @@ public final class DrawLog {
     }
 
     /** y is the top of the capitals; the box runs down to the baseline, in the font's unscaled pixels. */
-    static void text(Batch b, BitmapFont f, String s, float x, float y) {
+    static void text(Batch b, BitmapFont f, String s, float x, float y, Color color) {
         AffineTransform t = new AffineTransform(b.getTransformMatrix());
         t.translate(x, y);
         t.scale(f.scaleX, f.scaleY);
-        Entry e = add("text", t, 0, -f.cap, f.width(s), 0, angle(b), rgba(f.color, null));
+        Entry e = add("text", t, 0, -f.cap, f.width(s), 0, angle(b), rgba(color, null));
         e.font = f;
         e.text = s;
     }

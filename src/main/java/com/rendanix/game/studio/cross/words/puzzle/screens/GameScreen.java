@@ -482,7 +482,7 @@ public class GameScreen extends q {
         AdManager ads = game.adManager;
         if (ads == null || !ads.isRewardCoinsEnabled()) return;
         countdownPanel = new CountdownTimer(this);
-        countdownPanel.Q0(right - countdownPanel.m0(), top - countdownPanel.c0() * 3);
+        countdownPanel.Q0(right - countdownPanel.m0(), top - countdownPanel.c0() * 1.2f);
         countdownPanel.track.Q(new c_2() {
             @Override
             public void b(c_2.a event, d.b.a.y.a.b_2 actor) {

@@ -97,8 +97,8 @@ public class GameScreen2 extends GameScreen {
         stage.O(wordRow);
 
         extraWordsButton = new ExtraWordsButton();
-        extraWordsButton.c1(stage.e0() * 0.05f);
-        extraWordsButton.d1(wordWheel.p0());
+        extraWordsButton.c1((stage.e0() - extraWordsButton.m0()) * 0.5f);
+        extraWordsButton.d1(wordWheel.p0() - extraWordsButton.c0());
         stage.O(extraWordsButton);
 
         puzzleBoard = new PuzzleBoard();
@@ -239,10 +239,10 @@ public class GameScreen2 extends GameScreen {
     // the wheel and under the board (the finger hint's dimming goes between them).
     private void createBoosters() {
         float size = Textures.buttonUp.c() * 1.1f, left = wordWheel.n0() - size * 2, right = wordWheel.n0() + wordWheel.m0() + size * 0.1f;
-        singleRevealBooster = addBooster(Textures.SINGLE_REVEAL_LARGE, left, PlayerStats.getSingleRandomReveal());
-        multiRevealBooster = addBooster(Textures.MULTI_REVEAL_LARGE, left + size, PlayerStats.getMultiRandomReveal());
-        fingerBooster = addBooster(Textures.FINGER_REVEAL_LARGE, right, PlayerStats.getFingerReveal());
-        rocketBooster = addBooster(Textures.ROCKET_REVEAL_LARGE, right + size, PlayerStats.getRocketReveal());
+        singleRevealBooster = addBooster(Textures.SINGLE_REVEAL_SMALL, left, PlayerStats.getSingleRandomReveal());
+        multiRevealBooster = addBooster(Textures.MULTI_REVEAL_SMALL, left + size, PlayerStats.getMultiRandomReveal());
+        fingerBooster = addBooster(Textures.FINGER_REVEAL_SMALL, right, PlayerStats.getFingerReveal());
+        rocketBooster = addBooster(Textures.ROCKET_REVEAL_SMALL, right + size, PlayerStats.getRocketReveal());
         shuffleBooster = addBooster(Textures.SPINNER, right + size * 2, -1);
     }
 
@@ -266,7 +266,7 @@ public class GameScreen2 extends GameScreen {
             } else if (owned(actor) == 0) {
                 shopListener.b(event, actor);
             } else if (actor == fingerBooster) {
-                fingerHint = new FingerHint(stage.e0(), stage.c0(), Textures.FINGER_REVEAL_LARGE, actor, puzzleBoard, GameScreen2.this);
+                fingerHint = new FingerHint(stage.e0(), stage.c0(), Textures.FINGER_REVEAL_SMALL, actor, puzzleBoard, GameScreen2.this);
                 stage.d0().i1(puzzleBoard.r0(), fingerHint);
                 stage.d0().Z0(i_2.disabled);
                 puzzleBoard.setSelecting(true);
