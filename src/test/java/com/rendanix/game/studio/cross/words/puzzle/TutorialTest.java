@@ -84,7 +84,7 @@ public class TutorialTest extends GameTest {
         frames(1);
         assertTrue(s.activeEffect.u0());
         swipe("RAT");
-        assertTrue(drawn().contains("Well done! Now swipe [#ffff00]T-A-R"));
+        assertTrue(DrawLog.lines().toString().contains("#FFFF00FF letters/40 \"T-A-R\""));
         swipe("TAR");
         swipe("ART");
         assertNull(s.activeEffect);
