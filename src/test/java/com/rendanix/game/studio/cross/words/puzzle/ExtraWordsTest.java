@@ -17,7 +17,6 @@ import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
 import com.rendanix.game.studio.cross.words.puzzle.screens.extra.result.ExtraWordsCompleteScreen;
 import com.rendanix.game.studio.cross.words.puzzle.screens.extra.result.ExtraWordsIncompleteScreen;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class ExtraWordsTest extends GameTest {
@@ -25,10 +24,6 @@ public class ExtraWordsTest extends GameTest {
     private static final String[] WORDS = ("ARE ART ATE EAR EAT ERA ETA RAT SAT SEA SET TAR TEA ARES ARTS EAST"
             + " EATS ERAS RATE RATS REST SATE SEAR STAR TARE TARS TEAR TEAS TSAR ASTER").split(" ");
 
-    @Before
-    public void newProcess() {
-        Localization.currentLanguage = null;
-    }
 
     /** Level 1 from the home screen of a first start. */
     private GameScreen2 levelOne() {

@@ -14,24 +14,18 @@ import com.badlogic.gdx.graphics.g2d.DrawLog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.rendanix.game.studio.cross.words.puzzle.h.RewardConfig;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
 import com.rendanix.game.studio.cross.words.puzzle.wheel.LuckyWheelDialog;
 
 import java.lang.reflect.Field;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class LuckyWheelTest extends GameTest {
     private int[] weights;
 
-    @Before
-    public void firstStart() {
-        Localization.currentLanguage = null;
-    }
 
     @After
     public void restoreWeights() {

@@ -21,7 +21,6 @@ import com.rendanix.game.studio.cross.words.puzzle.dialogs.FreeHintsDialog;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.LevelClearPanel;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
 
@@ -30,17 +29,11 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The free-coins video offer on the level screen, its cooldown, and interstitials between levels. */
 public class RewardedVideoTest extends GameTest {
 
-    /** Each test is a first start: the language a previous test chose stays in this static. */
-    @Before
-    public void firstStart() {
-        Localization.currentLanguage = null;
-    }
 
     private CountdownTimer offer() {
         for (Actor a : screen().stage.d0().s1()) if (a instanceof CountdownTimer) return (CountdownTimer) a;

@@ -14,21 +14,14 @@ import android.net.NetworkInfo;
 import com.android.billingclient.api.BillingClient;
 import com.badlogic.gdx.graphics.g2d.DrawLog;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
 import com.rendanix.game.studio.cross.words.puzzle.shop.item.ShopScreen;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The HUD's shop through the launcher's billing: list, buy, refuse, restore, errors. */
 public class ShopTest extends GameTest {
 
-    /** Each test is a first start: the language a previous test chose stays in this static. */
-    @Before
-    public void firstStart() {
-        Localization.currentLanguage = null;
-    }
 
     /** Taps the HUD's shop button; returns the shop once its products are laid out. */
     private ShopScreen openShop() {

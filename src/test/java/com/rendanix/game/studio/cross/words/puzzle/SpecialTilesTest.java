@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import com.badlogic.gdx.Gdx;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 import com.rendanix.game.studio.cross.words.puzzle.model.Word;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
 import com.rendanix.game.studio.cross.words.puzzle.ui.actors.BoardCell;
@@ -25,7 +24,6 @@ public class SpecialTilesTest extends GameTest {
 
     /** A first start with one rocket, fired at a free word of the first level; returns that word. */
     private Word fireRocket() {
-        Localization.currentLanguage = null;
         home();
         PlayerStats.setRocketReveal(1);
         GameScreen2 level = play();

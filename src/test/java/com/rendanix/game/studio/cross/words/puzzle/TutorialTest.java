@@ -15,20 +15,14 @@ import com.rendanix.game.studio.cross.words.puzzle.dialogs.HowToPlayDialog;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.LevelClearPanel;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.model.Word;
-import com.rendanix.game.studio.cross.words.puzzle.resources.Localization;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
 import com.rendanix.game.studio.cross.words.puzzle.ui.actors.BoardCell;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class TutorialTest extends GameTest {
 
-    @Before
-    public void firstStart() {
-        Localization.currentLanguage = null;
-    }
 
     /** The texts the last frame drew, one after another. */
     private static String drawn() {
