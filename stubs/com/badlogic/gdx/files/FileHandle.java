@@ -19,12 +19,6 @@ public class FileHandle {
 
     public String name() { return path.substring(path.lastIndexOf('/') + 1); }
 
-    public String extension() {
-        String name = name();
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1);
-    }
-
     public String nameWithoutExtension() {
         String name = name();
         int dot = name.lastIndexOf('.');

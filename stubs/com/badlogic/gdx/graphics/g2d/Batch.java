@@ -2,7 +2,6 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.glutils.p;
 import java.awt.geom.AffineTransform;
 
 public interface Batch {
@@ -12,8 +11,6 @@ public interface Batch {
     void setColor(Color color);
     void setColor(float r, float g, float b, float a);
     d.b.a.v.b_2 getColor();
-    void setShader(p shader);
-    void setBlendFunction(int srcFunc, int dstFunc);
     /** The 2D transform applied to everything drawn (libGDX uses a Matrix4). */
     AffineTransform getTransformMatrix();
     void setTransformMatrix(AffineTransform transform);

@@ -2,24 +2,18 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.glutils.p;
 import java.awt.geom.AffineTransform;
 
 public class SpriteBatch implements b_2 {
     private final d.b.a.v.b_2 color = new d.b.a.v.b_2(1, 1, 1, 1);
     private AffineTransform transform = new AffineTransform();
-    private p shader;
-    private int srcFunc = 770, dstFunc = 771;
-    private boolean drawing;
 
-    public void begin() { drawing = true; }
-    public void end() { drawing = false; }
+    public void begin() {}
+    public void end() {}
     public void flush() {}
     public void setColor(Color c) { color.set(c); }
     public void setColor(float r, float g, float b, float a) { color.put(r, g, b, a); }
     public d.b.a.v.b_2 getColor() { return color; }
-    public void setShader(p shader) { this.shader = shader; }
-    public void setBlendFunction(int srcFunc, int dstFunc) { this.srcFunc = srcFunc; this.dstFunc = dstFunc; }
     public AffineTransform getTransformMatrix() { return transform; }
     public void setTransformMatrix(AffineTransform t) { transform = new AffineTransform(t); }
 

@@ -34,15 +34,6 @@ public class ExtraWordsTest extends GameTest {
         return (GameScreen2) screen();
     }
 
-    private static String texts(Actor actor) {
-        if (actor instanceof d.b.a.y.a.k.h_2) return ((d.b.a.y.a.k.h_2) actor).m1() + "|";
-        StringBuilder b = new StringBuilder();
-        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-            for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).s1()) b.append(texts(child));
-        }
-        return b.toString();
-    }
-
     private static Actor claim(Actor actor) {
         if (actor instanceof d.b.a.y.a.k.r && ((d.b.a.y.a.k.r) actor).g2().m1().toString().equals("Claim")) return actor;
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {

@@ -88,6 +88,16 @@ public abstract class GameTest {
         frames(1);
     }
 
+    /** Every label's text under the actor, in drawing order. */
+    protected static String texts(Actor actor) {
+        if (actor instanceof d.b.a.y.a.k.h_2) return ((d.b.a.y.a.k.h_2) actor).m1() + "|";
+        StringBuilder b = new StringBuilder();
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+            for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).s1()) b.append(texts(child));
+        }
+        return b.toString();
+    }
+
     /** Swipes the word over the level's wheel, one tile per letter, and releases. */
     protected void swipe(String word) {
         com.badlogic.gdx.utils.a<LetterTile> tiles = ((GameScreen2) screen()).wordWheel.tiles;

@@ -33,16 +33,6 @@ public class PlayLevelTest extends GameTest {
         return s.puzzleBoard.getCell(x, y).cellData.getState();
     }
 
-    /** Every label's text under the actor, in drawing order. */
-    private static String texts(Actor actor) {
-        if (actor instanceof d.b.a.y.a.k.h_2) return ((d.b.a.y.a.k.h_2) actor).m1() + "|";
-        StringBuilder b = new StringBuilder();
-        if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-            for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).s1()) b.append(texts(child));
-        }
-        return b.toString();
-    }
-
     private LevelClearPanel panel() {
         for (Actor a : screen().stage.d0().s1()) if (a instanceof LevelClearPanel) return (LevelClearPanel) a;
         return null;
