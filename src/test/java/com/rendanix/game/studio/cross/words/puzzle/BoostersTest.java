@@ -91,10 +91,12 @@ public class BoostersTest extends GameTest {
     @Test
     public void shuffleTurnsTheLettersForFree() {
         GameScreen2 level = levelWith(0, 0, 0, 0);
-        float angle = level.wordWheel.tiles.get(0).targetRotation;
+        // The last tile is the one layoutTiles always moves (a later reshuffle may put an earlier one back).
+        int last = level.wordWheel.tiles.size - 1;
+        float angle = level.wordWheel.tiles.get(last).targetRotation;
         tap(level.shuffleBooster);
         frames(2);
-        assertNotEquals(angle, level.wordWheel.tiles.get(0).targetRotation, 0.01f);
+        assertNotEquals(angle, level.wordWheel.tiles.get(last).targetRotation, 0.01f);
     }
 
     @Test
