@@ -16,6 +16,8 @@ public abstract class Action implements Pool.Poolable {
         if (c == null) c = (d.b.a.y.a.b_2) actor;
     }
 
+    public Actor getActor() { return actor; }
+
     /** Makes the action start over the next time it acts. */
     public void restart() {}
 

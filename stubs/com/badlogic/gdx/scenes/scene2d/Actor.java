@@ -125,6 +125,15 @@ public class Actor {
         actions.c(action);
     }
     public void addAction(Action action) { O(action); }
+    public void removeAction(Action action) {
+        for (int i = 0; i < actions.c; i++) {
+            if (actions.get(i) == action) {
+                actions.r(i);
+                action.setActor(null);
+                return;
+            }
+        }
+    }
     public void S() {
         for (Action a : actions) a.setActor(null);
         actions.clear();
@@ -221,6 +230,7 @@ public class Actor {
     public void a1(boolean visible) { this.visible = visible; }
     public void Z0(d.b.a.y.a.i_2 t) { touchable = t == d.b.a.y.a.i_2.enabled; }
     public void setTouchable(Touchable t) { touchable = t == Touchable.enabled; }
+    public boolean isTouchable() { return touchable; }
 
     public d.b.a.v.b_2 o() { return color; }
     public d.b.a.v.b_2 getColor() { return o(); }

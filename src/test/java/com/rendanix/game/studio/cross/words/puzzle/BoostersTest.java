@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.graphics.g2d.DrawLog;
+import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
 import com.rendanix.game.studio.cross.words.puzzle.model.Word;
@@ -64,12 +67,25 @@ public class BoostersTest extends GameTest {
     @Test
     public void fingerRevealShowsTheChosenCell() {
         GameScreen2 level = levelWith(0, 0, 1, 0);
+        swipe("TAR");
         tap(level.fingerBooster);
+        // Shown cells only wobble, each back to level when tapped one right after the other.
+        BoardCell first = level.puzzleBoard.getCell(0, 2), second = level.puzzleBoard.getCell(0, 1);
+        for (BoardCell shown : new BoardCell[] {first, second}) {
+            float[] p = pixel(shown);
+            touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+            touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        }
+        frames(1);
+        assertEquals(0, first.h0(), 0.01f);
+        assertEquals(0, second.h0(), 0.01f);
         BoardCell cell = hiddenCell(level);
         tap(cell);
         assertEquals(1, cell.cellData.getState());
         assertEquals(0, PlayerStats.getFingerReveal());
         assertTrue(level.screenStack.isEmpty());
+        // The chosen cell's dimmed backdrop leaves the theme's shared colour as it was.
+        assertEquals(1, ((com.badlogic.gdx.graphics.Color) Theme.COLOR_PANEL_ALT2).a, 0);
     }
 
     @Test

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.rendanix.game.studio.cross.words.puzzle.h.Theme;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.LevelClearPanel;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.LetterTile;
 import com.rendanix.game.studio.cross.words.puzzle.managers.PlayerStats;
 import com.rendanix.game.studio.cross.words.puzzle.model.PuzzleStore;
+import com.rendanix.game.studio.cross.words.puzzle.pools.ObjectPools;
 import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen2;
 import com.rendanix.game.studio.cross.words.puzzle.screens.LevelScreen;
+import com.rendanix.game.studio.cross.words.puzzle.ui.actors.WordBanner;
 
 import d.b.a.s.SilentSound;
 
@@ -99,7 +103,8 @@ public class PlayLevelTest extends GameTest {
         assertFalse(played().contains("success.mp3"));
         assertEquals(1, s.boardController.level.combo);
 
-        // T, A, back to T: the row keeps T only; released, a single letter is just cleared.
+        // T, A, back to T, A again and back: the row keeps T only; released, a single letter is
+        // just cleared. Quick steps restart the row's fade and A's glow pulse, never run them twice.
         SilentSound.log.clear();
         LetterTile t = null, a = null;
         for (LetterTile tile : s.wordWheel.tiles) {
@@ -109,11 +114,18 @@ public class PlayLevelTest extends GameTest {
         float[] pt = pixel(t), pa = pixel(a);
         touch(MotionEvent.ACTION_DOWN, pt[0], pt[1]);
         touch(MotionEvent.ACTION_MOVE, pa[0], pa[1]);
+        assertEquals(1, s.wordRow.a0().c);
+        touch(MotionEvent.ACTION_MOVE, pt[0], pt[1]);
+        touch(MotionEvent.ACTION_MOVE, pa[0], pa[1]);
+        assertEquals(1, ((Actor) a.s1().get(0)).a0().c);
         touch(MotionEvent.ACTION_MOVE, pt[0], pt[1]);
         assertEquals(1, s.wordRow.tiles.size);
+        // The taken-back tiles leave the row: only its frame and T are left.
+        frames(0.5f);
+        assertEquals(2, s.wordRow.s1().size);
         touch(MotionEvent.ACTION_UP, pt[0], pt[1]);
         frames(2);
-        assertEquals("[play sfx/SEL_1.mp3 0.31, play sfx/SEL_2.mp3 0.31]", played());
+        assertEquals("[play sfx/SEL_1.mp3 0.31, play sfx/SEL_2.mp3 0.31, play sfx/SEL_2.mp3 0.31]", played());
         assertEquals(0, s.wordRow.o().M, 0);
 
         // Muted, a correct word plays nothing.
@@ -122,6 +134,29 @@ public class PlayLevelTest extends GameTest {
         swipe("ART");
         assertEquals(1, state(s, 2, 2));
         assertEquals("[]", played());
+    }
+
+    @Test
+    public void reusedBannerFliesWithEachCallsScales() {
+        GameScreen2 s = level();
+        for (float scale : new float[] {0.3f, 0.6f}) {
+            WordBanner banner = ObjectPools.wordBanners.obtain();
+            banner.cell = s.puzzleBoard.getCell(0, 2);
+            banner.showText("A", Theme.COLOR_BLACK, 1, s.game.assetManager);
+            banner.setScale(scale * 4);
+            s.stage.O(banner);
+            banner.slideIn(s.boardController, 0, 0, null);
+            frames(0.05f);
+            assertEquals(scale * 4, banner.getScaleX(), 0.1f);
+            frames(1);
+
+            banner = ObjectPools.wordBanners.obtain();
+            s.stage.O(banner);
+            banner.zoomToCell(s.boardController, 0, new Vector2(), 0, 0, scale, false);
+            frames(0.3f);
+            assertEquals(scale, banner.getScaleX(), 0.05f);
+            frames(1);
+        }
     }
 
     @Test

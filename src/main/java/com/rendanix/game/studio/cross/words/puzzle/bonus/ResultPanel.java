@@ -183,12 +183,12 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
         if (overlayImage != null)
         {
             // The field is cleared so the next showOverlay builds and places a fresh image. Only
-            // mainButton is restored below; the badge stays hidden.
+            // mainButton is restored below, and only if it showed a number; the badge stays hidden.
             overlayImage.D0();
             overlayImage = null;
         }
 
-        if (mainButton != null) mainButton.a1(true);
+        if (mainButton != null && mainButton.o().M > 0) mainButton.a1(true);
     }
 
     public void showHint(int hintLevel)
@@ -218,6 +218,12 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
         {
             // Created hidden, so the first nonzero level always takes the fade-in branch.
             if (mainButton == null) createMainButton();
+            // A fade-out still queued by a zero level is dropped, and the number fades in again.
+            else if (mainButton.a0().c > 0)
+            {
+                mainButton.S();
+                mainButton.a1(false);
+            }
 
             //if the number is currently visible, just change the value
             if (mainButton.u0())
@@ -262,9 +268,9 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
         com.badlogic.gdx.graphics.g2d.e_2 layout = c0.e(com.badlogic.gdx.graphics.g2d.e_2.class);
         layout.c(mainButton.l1().a,mainButton.m1());
 
-        // With maxSize 60, a width of 90 scales to 60/90, about 0.67; anything narrower than 60
-        // gets the fixed 0.6.
-        if (layout.c >= maxSize) mainButton.q1(maxSize/layout.c);
+        // With maxSize 60, a width of 150 scales to 60/150 = 0.4; anything narrower than 100
+        // gets the fixed 0.6, so the drawn width never passes 60.
+        if (layout.c * 0.6f >= maxSize) mainButton.q1(maxSize/layout.c);
         else mainButton.q1(0.6f);
 
         c0.a(layout);

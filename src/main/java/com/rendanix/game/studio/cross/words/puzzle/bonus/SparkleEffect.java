@@ -75,7 +75,7 @@ public class SparkleEffect extends d.b.a.y.a.e_2
             //reuse the fragment's own color, alpha follows the effect
             d.b.a.v.b_2 flickerColor = f.p();
             float alpha = flickerColor.K;
-            f.E(alpha,alpha,flickerColor.L,color.M*0.8f);
+            f.E(flickerColor.J,alpha,flickerColor.L,color.M*0.8f);
 
             //center origin
             float cx = c0()*0.5f - f.q()*0.5f;

@@ -76,9 +76,9 @@ public class RewardDialog extends BasePanel {
 
         watchAdButton = new r(Localization.get("watch_ad_videos"), buttonStyle);
         watchAdButton.g2().q1(1f);
+        watchAdButton.b1(group.m0() * 0.71f * 1.1f);
         watchAdButton.c1((group.m0() - watchAdButton.m0()) * 0.5f);
         watchAdButton.d1(group.c0() * 0.05f);
-        watchAdButton.b1(group.m0() * 0.71f * 1.1f);
         group.h1(watchAdButton);
         watchAdButton.Q(new c_2() {
             @Override

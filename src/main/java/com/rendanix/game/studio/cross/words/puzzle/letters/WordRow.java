@@ -73,6 +73,7 @@ public class WordRow extends e_2 {
         if (slideAction == null) {
             slideAction = new r();
         } else {
+            frame.removeAction(slideAction);
             slideAction.reset();
         }
 
@@ -106,6 +107,7 @@ public class WordRow extends e_2 {
         if (fadeAction == null) {
             fadeAction = new d.b.a.y.a.j.b_2();
         } else {
+            removeAction(fadeAction);
             fadeAction.reset();
         }
         fadeAction.m(alpha);
@@ -142,17 +144,26 @@ public class WordRow extends e_2 {
     }
 
     private void removeLastTile() {
-        LetterTile tile = tiles.pop();
-        if (tiles.isEmpty()) return;
+        final LetterTile tile = tiles.pop();
 
+        tile.removeAction(tile.fadeInAction);
         tile.fadeInAction.reset();
         tile.fadeInAction.j(slideDuration * 0.5f);
         tile.fadeInAction.m(0f);
-        tile.O(tile.fadeInAction);
+        // Once shrunk away, the popped tile leaves the row and goes back to the pool.
+        tile.O(d.b.a.y.a.j.a.y(tile.fadeInAction, d.b.a.y.a.j.a.v(new Runnable() {
+            @Override
+            public void run() {
+                tile.D0();
+                ObjectPools.letterTiles.b(tile);
+            }
+        })));
+        if (tiles.isEmpty()) return;
 
         LetterTile lastTile = tiles.get(tiles.size - 1);
         float nextFrameWidth = lastTile.n0() + lastTile.m0() + tileSize;
 
+        frame.removeAction(slideAction);
         slideAction.reset();
         slideAction.m(frame.c0());
         slideAction.n(nextFrameWidth);

@@ -175,6 +175,7 @@ public class FeedbackPanel extends d.b.a.y.a.e_2 {
         sequence.h(fadeOut);
         sequence.h(finishAction);
         a1(true);
+        removeAction(sequence);
         O(sequence);
     }
 }

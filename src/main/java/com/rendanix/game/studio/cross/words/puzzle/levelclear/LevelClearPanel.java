@@ -101,8 +101,8 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       @Override
       public void run() {
         // hintLabel, read by emitParticles, exists only after showHint, which showResult calls
-        // only for a positive reward.
-        if (reward > 0) {
+        // only for a positive reward and which returns early while the bonus board is busy.
+        if (reward > 0 && hintLabel != null) {
           emitParticles(reward);
         }
       }
@@ -320,7 +320,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
 
   /**
    * hintBubble is non-null here: this runs only through emitParticles, which needs hintLabel, and
-   * showHint creates both together.
+   * showHint creates both together. restoreStageGroup may run without them.
    */
   private Runnable burstCallback = new Runnable() {
     @Override
@@ -350,7 +350,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       final ResultPanel boardUi = game.board;
       boardUi.h1(boardUi.bonusBoard);
       boardUi.bonusBoard.o().M = 1.0F;
-      hintBubble.a1(false);
+      if (hintBubble != null) hintBubble.a1(false);
     }
   }
 

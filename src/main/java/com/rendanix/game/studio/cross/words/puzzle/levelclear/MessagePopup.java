@@ -125,6 +125,11 @@ public class MessagePopup extends d.b.a.y.a.e_2
 			float ratio = m0() * 0.9f / bounds.c; 
 			messageLabel.q1(ratio);
 		}
+		else
+		{
+			// A shorter message after a long one is drawn at full size again.
+			messageLabel.q1(1);
+		}
 		
 		// Center
 		messageLabel.d1((c0() - bounds.d_4 * messageLabel.k1()) * 0.5f);

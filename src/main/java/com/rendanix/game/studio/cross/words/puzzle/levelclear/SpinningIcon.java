@@ -95,6 +95,8 @@ public class SpinningIcon extends d.b.a.y.a.k.e_2 implements Runnable
 		spinSequence.h(doneAction);
 		
 		// rotateAction is applied separately and is not queued in spinSequence.
+		removeAction(rotateAction);
+		removeAction(spinSequence);
 		O(rotateAction);
 		O(spinSequence);
 	}

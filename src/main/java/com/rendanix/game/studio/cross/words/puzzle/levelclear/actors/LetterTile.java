@@ -69,6 +69,7 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
         // Keeps the first three color components and sets the fourth back to 1, so each pulse
         // starts from full opacity after the previous one faded it.
         glowImage.J(color.J, color.K, color.L, 1.0f);
+        glowImage.removeAction(pulseSequence);
         glowImage.O(pulseSequence);
     }
     /**

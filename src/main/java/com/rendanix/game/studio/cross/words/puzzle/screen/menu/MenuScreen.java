@@ -60,8 +60,9 @@ public class MenuScreen extends BasePanel {
         // computeRowGap reads buttonHeight, so it must run after that assignment.
         rowGap = computeRowGap();
         AdManager adManager = gameScreen.game.adManager;
-        // With both optional rows present, measureHeader returns 3 × buttonHeight × 1.05, and this
-        // adds 2 × rowGap.
+        // countTrue adds 3 for the rate, contact and sounds rows. With both optional rows present,
+        // measureHeader returns 6 × buttonHeight × 1.05 (five rows and the title), and this adds
+        // 5 × rowGap.
         buttonsHeight += StateHelper.countTrue(adManager != null && adManager.isGdprRequired(),
                 RewardConfig.wordLists.size() > 1) * rowGap;
 

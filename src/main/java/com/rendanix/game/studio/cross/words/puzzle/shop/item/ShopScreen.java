@@ -809,8 +809,8 @@ public class ShopScreen extends e_2 implements BackHandler
     public boolean onBack()
     {
         // Back closes the shop through the same exit animation and always reports the press as
-        // handled.
-        shopClickListener.b(null, null);
+        // handled. Like a tap, it is ignored while input is off: loading, or an exit already running.
+        if (k0().d0().isTouchable()) shopClickListener.b(null, null);
         return true;
     }
 }

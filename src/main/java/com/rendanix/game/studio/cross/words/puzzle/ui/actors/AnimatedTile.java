@@ -155,6 +155,7 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 	public void attach(BoardCell grid, Callback callback) {
 		listener = callback;
 		this.grid = grid;
+		elapsed = 0;
 		flyIn();
 	}
 

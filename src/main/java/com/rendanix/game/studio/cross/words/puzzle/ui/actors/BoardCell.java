@@ -250,6 +250,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
             if (particle.getColor().M <= 0 || particle.getAlpha() <= 0.0f) {
                 particles.r(i);
                 ObjectPools.sparkPool.free(particle);
+                i--;
             }
         }
     }

@@ -97,6 +97,7 @@ public class LevelBadge extends d.b.a.y.a.e_2 {
         }
         sparkIcon.d1(f0() - sparkIcon.c0() * 0.5f);
         sparkIcon.c1(e0() - sparkIcon.m0() * 0.5f);
+        sparkIcon.o().M = 1;
         sparkIcon.a1(true);
     }
 
@@ -168,6 +169,8 @@ public class LevelBadge extends d.b.a.y.a.e_2 {
     public void showLevelImmediate(int level) {
         this.level = level;
         setLevelText(level);
+        // A bounce loop from an earlier call is dropped before a new one starts.
+        S();
         T0(baseScale);
         levelLabel.S();
         levelLabel.q(d.b.a.v.b_2.a);

@@ -81,7 +81,8 @@ public class PuzzleBoard extends Group {
     }
 
     private void startWobble(BoardCell cell) {
-        if (wobble == null) {
+        // A wobble still running on another cell is left to finish there.
+        if (wobble == null || wobble.getActor() != null) {
             wobble = new Wobble();
         }
         wobble.reset();
@@ -142,7 +143,7 @@ public class PuzzleBoard extends Group {
                     selectedCells.clear();
                     selectedCells.add(cell);
                     selecting = false;
-                    Color dimmedColor = Theme.COLOR_PANEL_ALT2;
+                    Color dimmedColor = new d.b.a.v.b_2().set(Theme.COLOR_PANEL_ALT2);
                     Color background = Theme.dimmedColorFallback(controller.boardController.level.number);
                     dimmedColor.a = background.a;
                     cell.setBackdropColor((d.b.a.v.b_2) dimmedColor);

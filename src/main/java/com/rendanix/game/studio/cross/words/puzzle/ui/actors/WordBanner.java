@@ -42,6 +42,8 @@ public class WordBanner extends Group implements Poolable {
     private SequenceAction sequence;
     private Runnable onFinished;
     private BezierAction scaleAction;
+    /** Read by the cached actions, so each call's scales reach a reused banner. */
+    private float startScale, endScale, targetScale;
     /**
      * These steps run while cell is still set. Freeing goes last because the pool's reset() clears
      * cell.
@@ -97,10 +99,10 @@ public class WordBanner extends Group implements Poolable {
         }
         alphaAction.setDuration(time);
 
-        final float startScale = getScaleX();
+        startScale = getScaleX();
         // Makes the drawn height iconScale times the cell height. With iconScale 0.8, cell height
         // 100 and banner height 200, endScale is 0.4, which draws 80.
-        final float endScale = BoardCell.ICON_SCALE * cell.getHeight() / getHeight();
+        endScale = BoardCell.ICON_SCALE * cell.getHeight() / getHeight();
 
         if (moveAction == null) {
             moveAction = new MoveToAction() {
@@ -151,6 +153,7 @@ public class WordBanner extends Group implements Poolable {
     public void zoomToCell(PuzzleBoardController game, float delayTime, Vector2 start, float targetX, float targetY, float targetScale, boolean dismiss) {
         this.game = game;
         dismissOnFinish = dismiss;
+        this.targetScale = targetScale;
         float width = game.screen.extraWordsButton.getWidth() * 0.5f;
         setSize(width, width);
         if (alphaAction == null) {
@@ -165,7 +168,7 @@ public class WordBanner extends Group implements Poolable {
                 @Override
                 protected void update(float percent) {
                     super.update(percent);
-                    setScale(ColorUtils.remap(percent, 0f, 1f, 1f, targetScale));
+                    setScale(ColorUtils.remap(percent, 0f, 1f, 1f, WordBanner.this.targetScale));
                 }
             };
         } else {
