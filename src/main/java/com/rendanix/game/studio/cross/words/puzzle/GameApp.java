@@ -25,7 +25,7 @@ public class GameApp extends com.badlogic.gdx.Game {
     public Platform platform;
     public BackHandler backHandler;
     public String version;
-    public NodeFactory grid;
+    public NodeFactory calendar;
 
     @Override
     public void create() {

@@ -82,13 +82,13 @@ public class MenuTest extends GameTest {
         assertTrue(toggle.isOn());
         tap(toggle.s1().get(3));
         assertTrue(PuzzleStore.isMuted());
-        assertTrue(StateHelper.isEnabled);
+        assertTrue(StateHelper.isMuted);
 
-        StateHelper.isEnabled = false; // a new process starts with the flag unset
+        StateHelper.isMuted = false; // a new process starts with the flag unset
         restart();
         tap(((LevelScreen) screen()).levelButton);
         frames(3);
-        assertTrue(StateHelper.isEnabled);
+        assertTrue(StateHelper.isMuted);
         SilentSound.log.clear();
         swipe("ART");
         assertEquals(0, plays());

@@ -152,7 +152,7 @@ public class PlayLevelTest extends GameTest {
 
             banner = ObjectPools.wordBanners.obtain();
             s.stage.O(banner);
-            banner.zoomToCell(s.boardController, 0, new Vector2(), 0, 0, scale, false);
+            banner.flyToExtraWords(s.boardController, 0, new Vector2(), 0, 0, scale, false);
             frames(0.3f);
             assertEquals(scale, banner.getScaleX(), 0.05f);
             frames(1);

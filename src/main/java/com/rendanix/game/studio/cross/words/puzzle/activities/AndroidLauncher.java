@@ -52,14 +52,14 @@ public class AndroidLauncher extends BillingActivity {
         } catch (PackageManager.NameNotFoundException e) {
             game.version = null;
         }
-        game.grid = new NodeFactory() {
+        game.calendar = new NodeFactory() {
             @Override
             public GraphNode createNode(int year, int month, int day) {
                 return new Day(new GregorianCalendar(year, month, day));
             }
 
             @Override
-            public GraphNode getRoot() {
+            public GraphNode getToday() {
                 return new Day(Calendar.getInstance());
             }
         };
@@ -74,7 +74,7 @@ public class AndroidLauncher extends BillingActivity {
         initialize(game);
     }
 
-    /** A calendar day: weight is the year, index the month (0-11), depth the day of the month. */
+    /** A calendar day. */
     static class Day implements GraphNode {
         final Calendar date;
 
@@ -83,27 +83,27 @@ public class AndroidLauncher extends BillingActivity {
         }
 
         @Override
-        public boolean canConnect(GraphNode node) {
+        public boolean isBefore(GraphNode node) {
             return date.before(((Day) node).date);
         }
 
         @Override
-        public boolean contains(GraphNode node) {
+        public boolean isAfter(GraphNode node) {
             return date.after(((Day) node).date);
         }
 
         @Override
-        public int getDepth() {
+        public int getDayOfMonth() {
             return date.get(Calendar.DAY_OF_MONTH);
         }
 
         @Override
-        public int getWeight() {
+        public int getYear() {
             return date.get(Calendar.YEAR);
         }
 
         @Override
-        public int getIndex() {
+        public int getMonth() {
             return date.get(Calendar.MONTH);
         }
     }

@@ -78,19 +78,19 @@ public class PuzzleBoardController {
         startCurrentLevel();
     }
 
-    public void appendLetter(String letter) {
-        wordRow.setWord(letter);
+    public void setWord(String word) {
+        wordRow.setWord(word);
         screen.clearInput();
     }
 
     private void animateWordResult(Word word) {
         if (word.incorrect) {
             screen.showWrongWord(nextStep);
-            if (!StateHelper.isEnabled) screen.game.assetManager.j("sfx/incorrect.mp3", d.b.a.s.b_2.class).r(1);
+            if (!StateHelper.isMuted) screen.game.assetManager.j("sfx/incorrect.mp3", d.b.a.s.b_2.class).r(1);
         } else {
             // The combo is raised before use, so the shown value is one less. For example, the
             // third correct word in a row sets level.combo to 3 and shows 2.
-            PuzzleStore.setCombCount(++level.combo);
+            PuzzleStore.setComboCount(++level.combo);
             int combo = level.combo - 1;
             // The first correct word of a streak gets no combo effects, but nextStep is still
             // scheduled so the pending chain keeps moving.
@@ -118,21 +118,21 @@ public class PuzzleBoardController {
     }
 
     /**
-     * Builds the action that shows the next-level button when nothing blocks it
-     * and marks the extra words box as full once it holds 30 words.
+     * Builds the action that re-enables input when nothing blocks it
+     * and opens the extra words box once it holds 30 words.
      *
-     * @return the runnable to run when the level is finished
+     * @return the runnable to run when the last letter reaches the extra-words button
      */
-    public Runnable nextButtonAction() {
+    public Runnable extraWordLandedAction() {
         return new Runnable() {
             @Override
             public void run() {
-                if (canShowNextButton()) {
-                    screen.showNextButton();
+                if (canToggleInput()) {
+                    screen.enableInput();
                 }
-                // The box is marked full only at exactly 30 words.
+                // The box opens by itself only at exactly 30 words.
                 if (PuzzleStore.getExtractWordCount() == 30) {
-                    screen.setExtraWordsFull(true);
+                    screen.openExtraWordsIfFull(true);
                 }
             }
         };
@@ -170,8 +170,8 @@ public class PuzzleBoardController {
             PuzzleStore.save();
         }
 
-        PuzzleStore.setCombReward(0);
-        PuzzleStore.setCombCount(0);
+        PuzzleStore.setComboReward(0);
+        PuzzleStore.setComboCount(0);
     }
 
     private void startCurrentLevel() {
@@ -195,7 +195,7 @@ public class PuzzleBoardController {
     private void startLevel(int number) {
         // This is stored before the level number changes, so the popup describes the level just
         // finished.
-        LevelCompletePopup.lastLevel = level.getInfo();
+        LevelCompletePopup.lastLevel = level.getNumber();
         PuzzleStore.setLastIncompleteLevel(number);
         resetSavedState(true, true);
         chainPending = false;
@@ -213,13 +213,13 @@ public class PuzzleBoardController {
     }
 
     private void playHitBoostSfx() {
-        if (!StateHelper.isEnabled) {
+        if (!StateHelper.isMuted) {
             screen.game.assetManager.j("sfx/hit_boost.mp3", d.b.a.s.b_2.class).r(1);
         }
     }
 
     private void shakeFoundWord(Word foundWord) {
-        if (!StateHelper.isEnabled) {
+        if (!StateHelper.isMuted) {
             screen.game.assetManager.j("sfx/was_before.mp3", d.b.a.s.b_2.class).r(1);
         }
         Array<BoardCell> tiles = boardView.getCellsOfWord(foundWord);
@@ -408,7 +408,7 @@ public class PuzzleBoardController {
             tile.S();
             // Each tile starts 0.12 later than the one before. With 5 tiles, the last starts at
             // 0.48.
-            d.b.a.y.a.j.d_2 delay = tile.getGrowAction(i * 0.12f);
+            d.b.a.y.a.j.d_2 delay = tile.getGrowDelay(i * 0.12f);
             p scaleUp = tile.getScaleUpAction(1.15f, 1.15f, 0.1f, null);
             p scaleDown = tile.getScaleDownAction(1, 1, 0.2f, null);
 
@@ -420,7 +420,7 @@ public class PuzzleBoardController {
             // The last tile holds for 1 and then runs refreshHints. This repeats the hint until
             // locked is set.
             if (i == tiles.size - 1) {
-                anims.h(tile.getShrinkAction(1));
+                anims.h(tile.getShrinkDelay(1));
                 anims.h(tile.getRunAction(refreshHints));
             }
             tile.O(anims);
@@ -449,8 +449,8 @@ public class PuzzleBoardController {
                 if (boardView.collectEmptyCells().size > 0) boardView.revealAll();
                 // Lock the game and finish level.
                 locked = true;
-                PuzzleStore.setCombReward(0);
-                PuzzleStore.setCombCount(0);
+                PuzzleStore.setComboReward(0);
+                PuzzleStore.setComboCount(0);
                 screen.showLevelComplete();
                 closeTutorial();
                 playLevelClearSfx();
@@ -671,7 +671,7 @@ public class PuzzleBoardController {
      * @param foundWord the found word that was guessed
      */
     private void animateCorrectWord(Word foundWord, int levelNumber) {
-        if (!StateHelper.isEnabled) {
+        if (!StateHelper.isMuted) {
             screen.game.assetManager.j("sfx/success.mp3", d.b.a.s.b_2.class).r(0.51f);
         }
         if (level.combo > 0) {
@@ -727,12 +727,12 @@ public class PuzzleBoardController {
         collectKeyBonus(tile);
     }
 
-     private boolean canShowNextButton() {
+     private boolean canToggleInput() {
         return  !PuzzleStore.isDialogPending() && screen.activeEffect == null;
     }
 
     private void animateExtraWord() {
-        if (canShowNextButton()) {
+        if (canToggleInput()) {
             screen.stage.d0().Z0(i_2.disabled);
         }
         for (int i = 0; i < wordRow.tiles.size; i++) {
@@ -749,7 +749,7 @@ public class PuzzleBoardController {
             float centerY = screen.extraWordsButton.p0() + screen.extraWordsButton.c0() * 0.5f;
             float centerX = screen.extraWordsButton.n0() + (screen.extraWordsButton.m0() - copy.m0() * 0.2f) * 0.5f;
 
-            copy.zoomToCell(this, i * 0.1f, center, centerX, centerY, 0.2f, i == wordRow.tiles.size - 1);
+            copy.flyToExtraWords(this, i * 0.1f, center, centerX, centerY, 0.2f, i == wordRow.tiles.size - 1);
         }
     }
 
@@ -785,7 +785,7 @@ public class PuzzleBoardController {
     }
 
     private void advanceLevel() {
-        LevelCompletePopup.lastLevel = level.getInfo();
+        LevelCompletePopup.lastLevel = level.getNumber();
         // level.number is raised on the current Level object and saved as the current level. The
         // board keeps showing this level until a new one is started.
         PuzzleStore.setLastIncompleteLevel(++level.number);
@@ -793,7 +793,7 @@ public class PuzzleBoardController {
     }
 
     protected void playLevelClearSfx() {
-        if (!StateHelper.isEnabled) {
+        if (!StateHelper.isMuted) {
             screen.game.assetManager.j("sfx/level_clear.mp3", d.b.a.s.b_2.class).r(0.62f);
         }
     }
@@ -844,7 +844,7 @@ public class PuzzleBoardController {
         }
         if (PuzzleStore.isIncorrectWord(word)) {
             screen.showMessage(Localization.get("not_extra_word"));
-            if (!StateHelper.isEnabled) {
+            if (!StateHelper.isMuted) {
                 screen.game.assetManager.j("sfx/incorrect.mp3", d.b.a.s.b_2.class).r(1);
             }
             return true;
@@ -870,9 +870,9 @@ public class PuzzleBoardController {
                 screen.extraWordsButton.animating = true;
                 screen.extraWordsButton.S();
                 d.b.a.y.a.b_2 area = screen.extraWordsButton;
-                DeviceInfo.animate(area, false, area.c0() * 0.5f, resetBonus);
+                DeviceInfo.shake(area, false, area.c0() * 0.5f, resetBonus);
             }
-            if (!StateHelper.isEnabled) {
+            if (!StateHelper.isMuted) {
                 screen.game.assetManager.j("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).r(1);
             }
             return true;

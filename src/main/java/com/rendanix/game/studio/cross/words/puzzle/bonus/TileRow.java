@@ -28,12 +28,12 @@ public class TileRow extends d.b.a.y.a.b_2
     private Direction                                           direction;
     private com.badlogic.gdx.utils.a<Particle>                  fragments;
     private com.badlogic.gdx.utils.a<BoardCell>                  tiles;
-    public float                                                slideEnd;
-    public float                                                slideStart;
+    public float                                                homeX;
+    public float                                                homeY;
     private com.badlogic.gdx.utils.a<BoardCell>                  matchedTiles;
     /**
-     * Runs after the page-turn path. It restarts from (0, slideStart) and moves between slideEnd
-     * and slideStart over 1, then collects tiles.
+     * Runs after the page-turn path. It restarts from (0, homeY) and moves to (homeX, homeY)
+     * over 1, then collects tiles.
      */
     private Runnable slideAction = new Runnable()
     {
@@ -41,10 +41,10 @@ public class TileRow extends d.b.a.y.a.b_2
         public void run()
         {
             S0(0);
-            Q0(0,slideStart);
+            Q0(0,homeY);
 
             i_2 slide = d.b.a.y.a.j.a.o(
-                slideEnd, slideStart,
+                homeX, homeY,
                 1, com.badlogic.gdx.math.e_2.j
             );
             o collectTiles = new o();
@@ -160,7 +160,7 @@ public class TileRow extends d.b.a.y.a.b_2
         {
             matchedTiles.c(tile);
         }
-        owner.puzzleBoard.removeTiles(matchedTiles);
+        owner.puzzleBoard.checkRevealedTiles(matchedTiles);
     }
 
     @Override

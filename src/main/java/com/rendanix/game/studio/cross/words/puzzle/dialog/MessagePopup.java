@@ -45,7 +45,7 @@ public class MessagePopup extends BaseScreen {
 
 		// Get the 9 patch and create the style.
 		r.a labelStyle = new r.a();
-		labelStyle.o = screen.game.assetManager.j(Assets.font, com.badlogic.gdx.graphics.g2d.c_2.class);
+		labelStyle.o = screen.game.assetManager.j(Assets.buttonFont, com.badlogic.gdx.graphics.g2d.c_2.class);
 		labelStyle.p = Theme.COLOR_FADE;
 
 		// Get the button image

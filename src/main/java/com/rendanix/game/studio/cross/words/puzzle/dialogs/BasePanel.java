@@ -16,8 +16,8 @@ import d.b.a.y.a.k.h_2;
 import d.b.a.y.a.l.l;
 
 /**
- * Base for modal panels. show() pushes onto screenStack and runs playExit on group; close() pops
- * and runs playEntrance, which ends in onClosed.
+ * Base for modal panels. show() pushes onto screenStack and runs playShowAnimation on group; close() pops
+ * and runs playCloseAnimation, which ends in onClosed.
  */
 public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
     protected StarBadge stack;
@@ -49,7 +49,7 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
      * Used on close: the group's 0.61 animation finishes first, then HideAction runs on stack, so
      * onClosed comes last.
      */
-    protected void playEntrance() {
+    protected void playCloseAnimation() {
         o hideAction = d.b.a.y.a.j.a.v(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +71,7 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
         // The stack is popped at once, while onClosed only runs after both animations.
         state.screenStack.pop();
         group.S();
-        playEntrance();
+        playCloseAnimation();
     }
     /**
      * Undoes the a1(true) from show(); overrides call super first.
@@ -85,15 +85,15 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
     public void pushTo(GameScreen state) {
         state.screenStack.push(this);
     }
-    protected void onHidden() {}
-    protected void playExit() {
-        o onHiddenAction = d.b.a.y.a.j.a.v(new Runnable() {
+    protected void onShown() {}
+    protected void playShowAnimation() {
+        o onShownAction = d.b.a.y.a.j.a.v(new Runnable() {
             @Override
             public void run() {
-                onHidden();
+                onShown();
             }
         });
-        group.O(new q(d.b.a.y.a.j.a.x(1.0f, 1.0f, 0.41f, Easings.easeOutWobble), onHiddenAction));
+        group.O(new q(d.b.a.y.a.j.a.x(1.0f, 1.0f, 0.41f, Easings.easeOutWobble), onShownAction));
     }
 
     protected void buildBackground() {
@@ -175,11 +175,11 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
         }
         a1(true);
         layoutContent();
-        // scaleTarget (0.6 by default) is applied before playExit's 0.41 animation starts.
+        // scaleTarget (0.6 by default) is applied before playShowAnimation's 0.41 animation starts.
         group.T0(scaleTarget);
         stack.o().M = 1;
         group.S();
-        playExit();
+        playShowAnimation();
     }
     @Override
     public boolean onBack() {

@@ -28,7 +28,7 @@ public class BuyCoinsDialog extends BasePanel {
         background.Q(new d.b.a.y.a.l.c_2() {
             @Override
             public void b(d.b.a.y.a.l.c_2.a event, d.b.a.y.a.b_2 actor) {
-                // Disabled until onClosed or onHidden restores it, so a second tap cannot close
+                // Disabled until onClosed or onShown restores it, so a second tap cannot close
                 // twice.
                 BuyCoinsDialog.this.k0().d0().Z0(d.b.a.y.a.i_2.disabled);
                 BuyCoinsDialog.this.close();
@@ -108,8 +108,8 @@ public class BuyCoinsDialog extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onShown() {
+        super.onShown();
         k0().d0().Z0(d.b.a.y.a.i_2.enabled);
     }
 

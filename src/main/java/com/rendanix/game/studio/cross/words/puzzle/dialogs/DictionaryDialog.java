@@ -34,7 +34,7 @@ public class DictionaryDialog extends BasePanel {
     }
 
     /**
-     * Static and read by show, onHidden and the arrow handlers, so it must be set before the
+     * Static and read by show, onShown and the arrow handlers, so it must be set before the
      * dialog opens. It is not read again after that.
      */
     public static String[] pages;
@@ -306,7 +306,7 @@ public class DictionaryDialog extends BasePanel {
     @Override
     protected void onClosed() {
         super.onClosed();
-        // Resets the strip and returns to page 0. onHidden calls populatePages again, which adds a
+        // Resets the strip and returns to page 0. onShown calls populatePages again, which adds a
         // fresh entry for every word.
         pageGroup.m1();
         pageGroup.c1(0);
@@ -317,8 +317,8 @@ public class DictionaryDialog extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onShown() {
+        super.onShown();
         populatePages();
         k0().d0().Z0(enabled);
     }

@@ -123,8 +123,8 @@ public class FreeHintsDialog extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onShown() {
+        super.onShown();
         k0().d0().Z0(d.b.a.y.a.i_2.enabled);
     }
 

@@ -53,7 +53,7 @@ public class MenuButton extends BasePanel {
         titleLabel.Q(new d.b.a.y.a.l.c_2() {
             @Override
             public void b(d.b.a.y.a.l.c_2.a event, d.b.a.y.a.b_2 actor) {
-                // Set to disabled here and back to enabled in onClosed or onHidden; keep these
+                // Set to disabled here and back to enabled in onClosed or onShown; keep these
                 // paired.
                 k0().d0().Z0(d.b.a.y.a.i_2.disabled);
                 close();
@@ -71,8 +71,8 @@ public class MenuButton extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onShown() {
+        super.onShown();
         k0().d0().Z0(d.b.a.y.a.i_2.enabled);
     }
 }

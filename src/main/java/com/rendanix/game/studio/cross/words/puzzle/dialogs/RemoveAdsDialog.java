@@ -30,7 +30,7 @@ public class RemoveAdsDialog extends BasePanel {
             @Override
             public void b(d.b.a.y.a.l.c_2.a event, d.b.a.y.a.b_2 actor) {
                 // Switched to disabled before closing so no further taps land; onClosed or
-                // onHidden switches it back to enabled.
+                // onShown switches it back to enabled.
                 RemoveAdsDialog.this.k0().d0().Z0(d.b.a.y.a.i_2.disabled);
                 RemoveAdsDialog.this.close();
             }
@@ -110,8 +110,8 @@ public class RemoveAdsDialog extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onShown() {
+        super.onShown();
         k0().d0().Z0(d.b.a.y.a.i_2.enabled);
     }
 

@@ -90,7 +90,7 @@ public class RewardDialog extends BasePanel {
                     state.showMessage(Localization.get("no_video"));
                     return;
                 }
-                // Every close path switches to disabled first, and onClosed or onHidden switches
+                // Every close path switches to disabled first, and onClosed or onShown switches
                 // back to enabled.
                 k0().d0().Z0(disabled);
                 adClicked = true;
@@ -112,8 +112,8 @@ public class RewardDialog extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onShown() {
+        super.onShown();
         k0().d0().Z0(enabled);
     }
 

@@ -38,10 +38,10 @@ public class OrbitAction extends f_2 {
   /**
    * l dereferences target, so this must be called before the first update.
    */
-  public void setup(LetterTile tile, WordWheel p) {
+  public void setup(LetterTile tile, WordWheel wheel) {
       target = tile;
-      centerX = p.e0();
-      startRadius = p.getRadius();
+      centerX = wheel.e0();
+      startRadius = wheel.getRadius();
       currentRadius = startRadius;
   }
 }

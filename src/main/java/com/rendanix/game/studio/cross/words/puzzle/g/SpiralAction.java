@@ -30,11 +30,11 @@ public class SpiralAction extends f_2 {
     target.S0(-380f * percent);
   }
 
-  public void setup(LetterTile tile, WordWheel p) {
+  public void setup(LetterTile tile, WordWheel wheel) {
     target = tile;
     // The centre is half of the wheel's m0() value, not its e0() as in OrbitAction.
-    centerX = p.m0() * 0.5f;
-    startRadius = p.getRadius();
+    centerX = wheel.m0() * 0.5f;
+    startRadius = wheel.getRadius();
     currentRadius = 0f;
   }
 }

@@ -6,7 +6,7 @@ import com.rendanix.game.studio.cross.words.puzzle.levelclear.graph.GraphNode;
 import d.b.a.v.b_2;
 
 public class StateHelper {
-  public static boolean isEnabled;
+  public static boolean isMuted;
 
   /**
    * Java's % keeps the sign of the index, so a negative index gives a negative position and gets
@@ -18,16 +18,16 @@ public class StateHelper {
     return pos >= 0 ? palette[pos] : b_2.a;
   }
 
-  public static boolean isHallowinDay (GraphNode g) {
-      return g.getIndex() == 9 && g.getDepth() == 31;
+  public static boolean isHalloween(GraphNode day) {
+      return day.getMonth() == 9 && day.getDayOfMonth() == 31;
   }
 
 
   /**
-   * countTrue never returns less than 3, so this returns true for every input.
+   * countMenuRows never returns less than 3, so this returns true for every input.
    */
-  public static boolean isAnyFlagSet(boolean d1, boolean d2) {
-    if (countTrue(d1, d2) > 0
+  public static boolean isAnyFlagSet(boolean first, boolean second) {
+    if (countMenuRows(first, second) > 0
     ) {
       return true;
     }
@@ -35,30 +35,30 @@ public class StateHelper {
   }
 
   /**
-   * Only index 11 or 0 is examined. Any other index, or a lookup that returns null, gives false.
+   * Only month 11 or 0 is examined. Any other month, or a lookup that returns null, gives false.
    */
-  public static boolean isNewYearBoundary(GameApp game, GraphNode gg) {
+  public static boolean isNewYearBoundary(GameApp game, GraphNode today) {
     GraphNode prev = null;
     GraphNode post = null;
-    if (gg.getIndex() == 11) {
-      prev = game.grid.createNode(gg.getWeight(), 11, 20);
-      post = game.grid.createNode(gg.getWeight() + 1, 0, 10);
-    } else if (gg.getIndex() == 0) {
-      prev = game.grid.createNode(gg.getWeight() -1, 11, 20);
-      post = game.grid.createNode(gg.getWeight(), 0, 10);
+    if (today.getMonth() == 11) {
+      prev = game.calendar.createNode(today.getYear(), 11, 20);
+      post = game.calendar.createNode(today.getYear() + 1, 0, 10);
+    } else if (today.getMonth() == 0) {
+      prev = game.calendar.createNode(today.getYear() -1, 11, 20);
+      post = game.calendar.createNode(today.getYear(), 0, 10);
     }
     if ((prev == null) || (post == null)) return false;
-    return gg.contains(prev) && gg.canConnect(post);
+    return today.isAfter(prev) && today.isBefore(post);
   }
 
   /**
    * The result is 3 plus one for each true argument, so it ranges from 3 to 5.
    */
-  public static int countTrue(boolean level, boolean captivity){
-    int count = level ? 1 : 0;
+  public static int countMenuRows(boolean gdprRow, boolean languageRow){
+    int count = gdprRow ? 1 : 0;
     count++;
     count++;
-    if (captivity) {
+    if (languageRow) {
       count++;
     }
     count++;

@@ -220,12 +220,12 @@ public class Theme {
    * new-year check when both match.
    */
   public static String getIntroBackgroundPath(GameApp game) {
-    GraphNode n = game.grid.getRoot();
+    GraphNode today = game.calendar.getToday();
     Localization.refresh();
     return
-        StateHelper.isHallowinDay(n) ?
+        StateHelper.isHalloween(today) ?
         "background/intro/hallowin.jpg" :              // Halloween.
-            StateHelper.isNewYearBoundary(game, n) ?
+            StateHelper.isNewYearBoundary(game, today) ?
             "background/intro/nyear.jpg" :             // New year.
         "background/intro/default.jpg";                  // Default.
   }

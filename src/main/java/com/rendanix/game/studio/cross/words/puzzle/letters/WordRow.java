@@ -203,7 +203,7 @@ public class WordRow extends e_2 {
     public void scheduleFadeOut() {
         pendingReset = true;
         clearing = true;
-        DeviceInfo.animate(this, true, tileSize * 2, fadeOutTask);
+        DeviceInfo.shake(this, true, tileSize * 2, fadeOutTask);
 
     }
 

@@ -6,14 +6,14 @@ import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 
 /**
  * Draws Textures.GLOW centred on n0()/p0(), adding 4 to h0() on each drawn frame. Draws nothing
- * until setDrawable has run.
+ * until setTint has run.
  */
 public class GlowImage extends d.b.a.y.a.b_2 {
-  private boolean hasDrawable;
+  private boolean isSetUp;
 
   @Override
   public void W(Batch batch, float parentAlpha) {
-    if (!hasDrawable) {
+    if (!isSetUp) {
       return;
     }
     batch.q(o());
@@ -28,13 +28,13 @@ public class GlowImage extends d.b.a.y.a.b_2 {
         h0());
   }
 
-  public void setDrawable(d.b.a.v.b_2 drawable) {
+  public void setTint(d.b.a.v.b_2 tint) {
     X0(Textures.GLOW.c(), Textures.GLOW.b());
     M0(1);
-    // A null drawable still enables drawing.
-    if (drawable != null) {
-      q(drawable);
+    // A null tint still enables drawing.
+    if (tint != null) {
+      q(tint);
     }
-    hasDrawable = true;
+    isSetUp = true;
   }
 }

@@ -115,10 +115,10 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
   }
 
   /**
-   * Acts only in code mode: it relabels the next button and adds a footer message under it.
+   * Acts only in last-level mode: it relabels the next button and adds a footer message under it.
    */
   private void addContinueMessage(int mode) {
-    if (mode == Localization.Mode.code) {
+    if (mode == Localization.Mode.LAST_LEVEL) {
       nextDialog.h2(Localization.get("back"));
       String fontName = Assets.FONT_HINT;
       h_2.a labelStyle = new h_2.a();
@@ -217,7 +217,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
         Assets.ATLAS_LEVEL_CLEAR,
         TextureAtlas.class);
 
-    titleImage = new d.b.a.y.a.k.e_2(atlas.g("level_clear_" + Localization.Mode.name));
+    titleImage = new d.b.a.y.a.k.e_2(atlas.g("level_clear_" + Localization.Mode.DICTIONARY));
     titleImage.T0(centerImage.i0());
     titleImage.c1((resultPanel.m0() - titleImage.m0() * titleImage.i0()) * 0.5F);
     titleImage.d1(
@@ -402,9 +402,9 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
   }
 
   protected void addBadge() {
-    // A badge is made only when the strings hold a key for Localization.Mode.name, and at most
+    // A badge is made only when the strings hold a key for Localization.Mode.DICTIONARY, and at most
     // once.
-    if (badge == null && Localization.strings.containsKey(Localization.Mode.name)) {
+    if (badge == null && Localization.strings.containsKey(Localization.Mode.DICTIONARY)) {
       badge = new d.b.a.y.a.k.f_2(
           new d.b.a.y.a.l.l(Textures.BADGE_UP),
           new d.b.a.y.a.l.l(Textures.BADGE_DOWN)

@@ -32,7 +32,7 @@ public class Level {
     }
 
     // The level-complete popup describes the level by its number.
-    public int getInfo() {
+    public int getNumber() {
         return number;
     }
 

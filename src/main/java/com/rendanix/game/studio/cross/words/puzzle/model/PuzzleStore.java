@@ -61,14 +61,11 @@ public class PuzzleStore
 		return Gdx.app.getPreferences("word_puzzle").getBoolean("KEY_MUTE", false);
 	}
 
-	/**
-	 * StateHelper.isEnabled receives the mute value itself, not its negation.
-	 */
 	public static void setMuted(boolean value)
 	{
 		Gdx.app.getPreferences("word_puzzle").putBoolean("KEY_MUTE", value).flush();
 
-		StateHelper.isEnabled = value;
+		StateHelper.isMuted = value;
 	}
 
 	/**
@@ -158,7 +155,7 @@ public class PuzzleStore
 		return Gdx.app.getPreferences("word_puzzle").getBoolean(prefixedKey("KEY_BOMB_CONSUM"), false);
 	}
 
-	public static void setCombCount(int count)
+	public static void setComboCount(int count)
 	{
 		String key = prefixedKey("KEY_COMB_COUNT");
 
@@ -168,7 +165,7 @@ public class PuzzleStore
 		preferences.flush();
 	}
 
-	public static int getCombCount()
+	public static int getComboCount()
 	{
 		String key = prefixedKey("KEY_COMB_COUNT");
 
@@ -420,7 +417,7 @@ public class PuzzleStore
 		saveJsonArray(savedSolvedWordsAA, key);
 	}
 
-	public static void setCombReward(int value)
+	public static void setComboReward(int value)
 	{
 		String key = prefixedKey("KEY_COMB_REWARD");
 
@@ -430,7 +427,7 @@ public class PuzzleStore
 		preferences.flush();
 	}
 
-	public static int getCombReward()
+	public static int getComboReward()
 	{
 		String key = prefixedKey("KEY_COMB_REWARD");
 

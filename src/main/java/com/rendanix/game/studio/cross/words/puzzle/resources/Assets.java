@@ -17,20 +17,19 @@ public class Assets extends AssetManager {
     public static String bgAtlasPath = "atlas/bg.atlas";
     public static String uiAtlasPath = "atlas/ui.atlas";
 
-    // Fonts, despite the names.
-    public static String lettersAtlasPath = "fonts/letters.ttf";
-    public static String symbolsAtlasPath = "fonts/symbols.ttf";
-    public static String ringAtlasPath = "fonts/ring.ttf";
-    public static String buttonAtlasPath = "fonts/button.ttf";
+    public static String lettersFontPath = "fonts/letters.ttf";
+    public static String symbolsFontPath = "fonts/symbols.ttf";
+    public static String ringFontPath = "fonts/ring.ttf";
+    public static String buttonFontPath = "fonts/button.ttf";
 
     public static final String ATLAS_PATH = iconAtlasPath, ATLAS_LEVEL_CLEAR = bgAtlasPath, raysAtlas = bgAtlasPath;
 
-    public static final String FONT = lettersAtlasPath, FONT_PATH = lettersAtlasPath, MAIN_FONT = lettersAtlasPath,
-            titleFont = lettersAtlasPath, bonusFontPath = lettersAtlasPath, headerFontPath = lettersAtlasPath,
-            PRIMARY_FONT = lettersAtlasPath;
-    public static final String LABEL_FONT = ringAtlasPath, FONT_HINT = ringAtlasPath, textFont = ringAtlasPath,
-            FONT_MAIN = ringAtlasPath, FONT_SMALL = ringAtlasPath, SECONDARY_FONT = ringAtlasPath, labelFont = ringAtlasPath;
-    public static final String font = buttonAtlasPath, FONT_BUTTON = buttonAtlasPath, buttonFont = buttonAtlasPath;
+    public static final String FONT = lettersFontPath, FONT_PATH = lettersFontPath, MAIN_FONT = lettersFontPath,
+            titleFont = lettersFontPath, bonusFontPath = lettersFontPath, headerFontPath = lettersFontPath,
+            PRIMARY_FONT = lettersFontPath;
+    public static final String LABEL_FONT = ringFontPath, FONT_HINT = ringFontPath, textFont = ringFontPath,
+            FONT_MAIN = ringFontPath, FONT_SMALL = ringFontPath, SECONDARY_FONT = ringFontPath, labelFont = ringFontPath;
+    public static final String FONT_BUTTON = buttonFontPath, buttonFont = buttonFontPath;
 
     public static String stringsPath, backgroundPath, introPath;
 

@@ -31,13 +31,13 @@ public class Localization {
 
     public static class Key {
         /** A language whose strings hold this key has a dictionary. */
-        public static final String DEFAULT = "dictionary";
+        public static final String DICTIONARY = "dictionary";
     }
 
     public static class Mode {
-        /** code: the level clear mode of the last level. name: the key that enables the badge. */
-        public static final int code = 1;
-        public static final String name = "dictionary";
+        /** LAST_LEVEL: the level clear mode of the last level. DICTIONARY: the key that enables the badge. */
+        public static final int LAST_LEVEL = 1;
+        public static final String DICTIONARY = "dictionary";
     }
 
     public static String get(String key) {

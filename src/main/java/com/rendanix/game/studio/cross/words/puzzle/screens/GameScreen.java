@@ -287,7 +287,7 @@ public class GameScreen extends q {
 
         if (purchaseDialog != null) {
             purchaseDialog.visible = true;
-            purchaseDialog.playButtonsAnimation();
+            purchaseDialog.playCloseAnimation();
         }
 
         // Non-consumable items grant no coins or boosters here.
@@ -295,8 +295,7 @@ public class GameScreen extends q {
             applyPurchaseRewards(iapInfo);
         }
 
-        // The sound plays only while StateHelper.isEnabled is false.
-        if (!StateHelper.isEnabled) {
+        if (!StateHelper.isMuted) {
             game.assetManager.j("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class)
                     .r(1);
         }
@@ -442,7 +441,7 @@ public class GameScreen extends q {
         stage.O(dialog);
         dialog.show();
 
-        if (!StateHelper.isEnabled) {
+        if (!StateHelper.isMuted) {
             game.assetManager.j("sfx/notif.mp3", d.b.a.s.b_2.class)
                     .r(1);
         }

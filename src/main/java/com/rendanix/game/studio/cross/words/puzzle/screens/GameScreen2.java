@@ -71,7 +71,7 @@ public class GameScreen2 extends GameScreen {
     public Runnable hideFinished = new Runnable() {
         @Override
         public void run() {
-            puzzleBoard.pulseLayer.D0();
+            puzzleBoard.levelBadge.D0();
         }
     };
 
@@ -83,7 +83,7 @@ public class GameScreen2 extends GameScreen {
     public void show() {
         super.show();
         createBoard();
-        board.comboPanel.setBoard(this);
+        board.comboPanel.setGameScreen(this);
         addVideoOffer(stage.e0() * 0.97f, board.p0());
 
         wordWheel = new WordWheel();
@@ -128,7 +128,7 @@ public class GameScreen2 extends GameScreen {
         wordWheel.setLetters(level.getLetters());
         // After setLetters, so the new tiles take the level's colour too.
         wordWheel.q(color);
-        comboReward = PuzzleStore.getCombReward();
+        comboReward = PuzzleStore.getComboReward();
         boardController.setSolvedWords(PuzzleStore.getSavedSolvedWordIds());
         extraWordsButton.refresh(null);
 
@@ -152,7 +152,7 @@ public class GameScreen2 extends GameScreen {
 
     // Each combo shown adds its count to the level's combo reward, paid when the level is cleared.
     public void showCombo(Runnable onFinished, int combo) {
-        PuzzleStore.setCombReward(comboReward += combo);
+        PuzzleStore.setComboReward(comboReward += combo);
         board.comboPanel.showCombo(combo, onFinished);
     }
 
@@ -164,12 +164,12 @@ public class GameScreen2 extends GameScreen {
 
     // The controller disables input while letters fly to the extra-words button and asks for
     // this once nothing else holds the board.
-    public void showNextButton() {
+    public void enableInput() {
         stage.d0().Z0(i_2.enabled);
     }
 
     // The 30th extra word opens the full box at once.
-    public void setExtraWordsFull(boolean full) {
+    public void openExtraWordsIfFull(boolean full) {
         if (full) {
             extraWordsButton.open();
         }
@@ -206,12 +206,12 @@ public class GameScreen2 extends GameScreen {
         panel.setListener(new com.rendanix.game.studio.cross.words.puzzle.listeners.Callback() {
             @Override
             public void onEvent(Object data) {
-                showConnectDialog(words);
+                showDictionary(words);
             }
         });
         stage.O(panel);
         PlayerStats.setCoins(PlayerStats.getCoins() + comboReward);
-        panel.showResult(comboReward, lastLevel ? Localization.Mode.code : 0);
+        panel.showResult(comboReward, lastLevel ? Localization.Mode.LAST_LEVEL : 0);
     }
 
     public void clearBoard() {
@@ -220,7 +220,7 @@ public class GameScreen2 extends GameScreen {
         wordRow.reset();
     }
 
-    public void animateWordFound(Array<BoardCell> cells, com.badlogic.gdx.scenes.scene2d.Actor from) {
+    public void revealCells(Array<BoardCell> cells, com.badlogic.gdx.scenes.scene2d.Actor from) {
         for (BoardCell cell : cells) {
             PuzzleStore.saveTileState(cell.cellData.getRow(), cell.cellData.getCol(), 1);
         }
@@ -230,7 +230,7 @@ public class GameScreen2 extends GameScreen {
     }
 
     // The cell chosen with the finger uses up one finger reveal; it shows once the hint has faded.
-    public void spendHintCoin(Runnable onPaid) {
+    public void spendFingerReveal(Runnable onPaid) {
         spend(fingerBooster);
         fingerHint.hide(onPaid);
     }
@@ -261,7 +261,7 @@ public class GameScreen2 extends GameScreen {
         @Override
         public void b(c_2.a event, d.b.a.y.a.b_2 actor) {
             if (actor == shuffleBooster) {
-                if (!StateHelper.isEnabled) game.assetManager.j("sfx/shuffle_letters.mp3", d.b.a.s.b_2.class).r(1);
+                if (!StateHelper.isMuted) game.assetManager.j("sfx/shuffle_letters.mp3", d.b.a.s.b_2.class).r(1);
                 wordWheel.layoutTiles();
             } else if (owned(actor) == 0) {
                 shopListener.b(event, actor);
@@ -303,16 +303,16 @@ public class GameScreen2 extends GameScreen {
         word.rocket = true;
         PuzzleStore.addRocketWord(word.id);
         rocket = new TileRow(this);
-        rocket.slideEnd = rocketBooster.n0();
-        rocket.slideStart = rocketBooster.p0();
-        rocket.Q0(rocket.slideEnd, rocket.slideStart);
+        rocket.homeX = rocketBooster.n0();
+        rocket.homeY = rocketBooster.p0();
+        rocket.Q0(rocket.homeX, rocket.homeY);
         stage.O(rocket);
         stage.d0().Z0(i_2.disabled);
-        if (!StateHelper.isEnabled) game.assetManager.j("sfx/raketa.mp3", d.b.a.s.b_2.class).r(1);
+        if (!StateHelper.isMuted) game.assetManager.j("sfx/raketa.mp3", d.b.a.s.b_2.class).r(1);
         rocket.startSlide(puzzleBoard.getCellsOfWord(word), word.direction);
     }
 
-    public void showConnectDialog(String[] words) {
+    public void showDictionary(String[] words) {
         DictionaryDialog.pages = words;
         if (dictionaryDialog == null) {
             dictionaryDialog = new DictionaryDialog(stage.e0(), stage.c0(), this);

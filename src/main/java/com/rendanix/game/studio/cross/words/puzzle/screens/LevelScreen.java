@@ -99,7 +99,7 @@ public class LevelScreen extends GameScreen {
 
     private void addLevelButton(int level) {
         r.a style = new r.a();
-        style.o = game.assetManager.j(Assets.buttonAtlasPath, com.badlogic.gdx.graphics.g2d.c_2.class);
+        style.o = game.assetManager.j(Assets.buttonFontPath, com.badlogic.gdx.graphics.g2d.c_2.class);
         style.p = Theme.COLOR_FADE_ALT;
         com.badlogic.gdx.graphics.g2d.f_2 buttonBg = ButtonImages.normalRegion;
         style.a = new i_2(buttonBg);

@@ -100,7 +100,7 @@ public class LoadingScreen extends GameScreen {
         }
 
         // Each static path is replaced by its resolved form before queueing, so later lookups such
-        // as buttonAtlasPath in LevelScreen use the same key the asset was queued under.
+        // as buttonFontPath in LevelScreen use the same key the asset was queued under.
         Assets.fontAtlasPath = Assets.resolvePath(Assets.fontAtlasPath);
         Assets.iconAtlasPath = Assets.resolvePath(Assets.iconAtlasPath);
         Assets.bgAtlasPath = Assets.resolvePath(Assets.bgAtlasPath);
@@ -127,17 +127,17 @@ public class LoadingScreen extends GameScreen {
             }
         });
 
-        Assets.lettersAtlasPath = Assets.resolvePath(Assets.lettersAtlasPath);
-        game.assetManager.u(Assets.lettersAtlasPath, com.badlogic.gdx.graphics.g2d.c_2.class);
+        Assets.lettersFontPath = Assets.resolvePath(Assets.lettersFontPath);
+        game.assetManager.u(Assets.lettersFontPath, com.badlogic.gdx.graphics.g2d.c_2.class);
 
-        Assets.symbolsAtlasPath = Assets.resolvePath(Assets.symbolsAtlasPath);
-        game.assetManager.u(Assets.symbolsAtlasPath, com.badlogic.gdx.graphics.g2d.c_2.class);
+        Assets.symbolsFontPath = Assets.resolvePath(Assets.symbolsFontPath);
+        game.assetManager.u(Assets.symbolsFontPath, com.badlogic.gdx.graphics.g2d.c_2.class);
 
-        Assets.ringAtlasPath = Assets.resolvePath(Assets.ringAtlasPath);
-        game.assetManager.u(Assets.ringAtlasPath, com.badlogic.gdx.graphics.g2d.c_2.class);
+        Assets.ringFontPath = Assets.resolvePath(Assets.ringFontPath);
+        game.assetManager.u(Assets.ringFontPath, com.badlogic.gdx.graphics.g2d.c_2.class);
 
-        Assets.buttonAtlasPath = Assets.resolvePath(Assets.buttonAtlasPath);
-        game.assetManager.u(Assets.buttonAtlasPath, com.badlogic.gdx.graphics.g2d.c_2.class);
+        Assets.buttonFontPath = Assets.resolvePath(Assets.buttonFontPath);
+        game.assetManager.u(Assets.buttonFontPath, com.badlogic.gdx.graphics.g2d.c_2.class);
 
         game.assetManager.u("sfx/spin_tap.mp3", d.b.a.s.b_2.class);
         game.assetManager.u("sfx/success.mp3", d.b.a.s.b_2.class);
@@ -188,19 +188,19 @@ public class LoadingScreen extends GameScreen {
             ButtonImages.load(game.assetManager);
             RewardConfig.registerShopItems();
 
-            game.assetManager.j(Assets.buttonAtlasPath, com.badlogic.gdx.graphics.g2d.c_2.class).j().f()
+            game.assetManager.j(Assets.buttonFontPath, com.badlogic.gdx.graphics.g2d.c_2.class).j().f()
                     .z(m.b_2.Linear, m.b_2.Linear);
-            game.assetManager.j(Assets.ringAtlasPath, com.badlogic.gdx.graphics.g2d.c_2.class).j().f()
+            game.assetManager.j(Assets.ringFontPath, com.badlogic.gdx.graphics.g2d.c_2.class).j().f()
                     .z(m.b_2.Linear, m.b_2.Linear);
 
             // The symbols atlas backs the board label and wheel letter styles below, so they share
             // one texture.
-            com.badlogic.gdx.graphics.g2d.c_2 textureAtlas = game.assetManager.j(Assets.symbolsAtlasPath,
+            com.badlogic.gdx.graphics.g2d.c_2 textureAtlas = game.assetManager.j(Assets.symbolsFontPath,
                     com.badlogic.gdx.graphics.g2d.c_2.class);
             textureAtlas.j().f()
                     .z(m.b_2.Linear, m.b_2.Linear);
 
-            StateHelper.isEnabled = PuzzleStore.isMuted();
+            StateHelper.isMuted = PuzzleStore.isMuted();
             BoardCell.labelStyle =
                     new d.b.a.y.a.k.h_2.a(textureAtlas, Theme.COLOR_PANEL);
             BoardCell.highlightStyle =

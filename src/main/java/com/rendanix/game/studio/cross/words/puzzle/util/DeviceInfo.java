@@ -32,7 +32,7 @@ public class DeviceInfo {
     }
 
     /** Shakes the actor across (or up and down) by amount, then runs onDone. */
-    public static void animate(b_2 actor, boolean horizontal, float amount, Runnable onDone) {
+    public static void shake(b_2 actor, boolean horizontal, float amount, Runnable onDone) {
         float x = horizontal ? amount * 0.5f : 0, y = horizontal ? 0 : amount * 0.5f;
         actor.O(a.y(a.q(2, a.z(a.k(x, y, 0.05f), a.k(-2 * x, -2 * y, 0.1f), a.k(x, y, 0.05f))), a.v(onDone)));
     }

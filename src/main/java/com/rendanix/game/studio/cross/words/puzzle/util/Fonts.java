@@ -7,8 +7,8 @@ import com.rendanix.game.studio.cross.words.puzzle.resources.Assets;
  */
 public class Fonts {
 
-    public static final String TEXT = Assets.ringAtlasPath, regular = Assets.ringAtlasPath,
-            BUTTON = Assets.buttonAtlasPath, font_roboto_2 = Assets.buttonAtlasPath,
-            bold = Assets.lettersAtlasPath, font_roboto_0 = Assets.lettersAtlasPath,
-            font_openSans_white = Assets.symbolsAtlasPath;
+    public static final String TEXT = Assets.ringFontPath, regular = Assets.ringFontPath,
+            BUTTON = Assets.buttonFontPath, font_roboto_2 = Assets.buttonFontPath,
+            bold = Assets.lettersFontPath, font_roboto_0 = Assets.lettersFontPath,
+            font_openSans_white = Assets.symbolsFontPath;
 }

@@ -237,7 +237,7 @@ public class FortuneWheel extends e_2 {
                 spinAction.h(settle);
                 spinner.O(spinAction);
 
-                if(!StateHelper.isEnabled){
+                if(!StateHelper.isMuted){
                     assets.get("sfx/spin_tap.mp3", d.b.a.s.b_2.class).r(
                             0.31F);
                 }

@@ -439,16 +439,13 @@ public class LuckyWheelDialog extends BasePanel {
         ));
     }
 
-    /**
-     * The wheel sound plays only while StateHelper.isEnabled is false.
-     */
     private void showPrizeReveal() {
         pointerImage.O(d.b.a.y.a.j.a.o(pointerImage.n0(), wheelGroup.c0(), 0.3f, com.badlogic.gdx.math.e_2.y));
         resultGroup.O(d.b.a.y.a.j.a.x(1.0f, 1.0f, 0.1f, com.badlogic.gdx.math.e_2.y));
 
         animateLights();
 
-        if (!StateHelper.isEnabled) {
+        if (!StateHelper.isMuted) {
             final d.b.a.s.b_2 wheelSound = state.game.assetManager.j("sfx/wheel.mp3", d.b.a.s.b_2.class);
             wheelSound.r(1);
         }

@@ -62,8 +62,8 @@ public class WordWheel extends e_2 implements g_2 {
         tile.setSelected(true);
         selectedLetters.c(tile);
         // The panel always gets the whole current word, not only the new letter.
-        wordPanel.appendLetter(buildWord());
-        if (!StateHelper.isEnabled) {
+        wordPanel.setWord(buildWord());
+        if (!StateHelper.isMuted) {
             playSelectSound();
         }
     }
@@ -208,7 +208,7 @@ public class WordWheel extends e_2 implements g_2 {
                 selectedLetters.get(selectedLetters.c - 1).setSelected(false);
                 selectedLetters.pop();
                 wordPanel
-                        .appendLetter(buildWord());
+                        .setWord(buildWord());
             }
         } else {
             selectTile(tile);

@@ -1,18 +1,18 @@
 package com.rendanix.game.studio.cross.words.puzzle.levelclear.graph;
 
 /**
- * A node reports depth, weight and index, and answers connectivity and containment queries against
- * other nodes.
+ * A calendar day: it reports its year, month (0-11) and day of the month, and tells whether it
+ * comes before or after another day.
  */
 public interface GraphNode {
 
-	boolean canConnect(GraphNode node);
+	boolean isBefore(GraphNode other);
 
-	int getDepth();
+	int getDayOfMonth();
 
-	boolean contains(GraphNode n);
+	boolean isAfter(GraphNode other);
 
-	int getWeight();
+	int getYear();
 
-	int getIndex();
+	int getMonth();
 }

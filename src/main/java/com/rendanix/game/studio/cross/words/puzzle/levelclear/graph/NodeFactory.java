@@ -2,10 +2,10 @@ package com.rendanix.game.studio.cross.words.puzzle.levelclear.graph;
 
 public interface NodeFactory {
 	/**
-	 * Builds a node from a weight, a letter count and an offset. getRoot supplies the node the
-	 * graph starts from.
+	 * Builds a day from a year, a month (0-11) and a day of the month. getToday supplies the
+	 * current day.
 	 */
-	GraphNode createNode(int weight, int letterCount, int offset);
+	GraphNode createNode(int year, int month, int day);
 
-	GraphNode getRoot();
+	GraphNode getToday();
 }

@@ -58,8 +58,7 @@ public class BonusEffect extends e_2 implements Pool.Poolable
 			ObjectPools.bonusEffectPool.b(BonusEffect.this);
 
 
-			// The sound plays only while StateHelper.isEnabled is false.
-			if (!StateHelper.isEnabled)
+			if (!StateHelper.isMuted)
 				board.screen.game.assetManager.get("sfx/bonus_wrd.mp3", d.b.a.s.b_2.class).r(1);
 
 		}

@@ -19,13 +19,13 @@ import d.b.a.y.a.k.h_2;
 
 /**
  * Header showing the level and combo labels, with the combo frame animation. A tap opens
- * how-to-play only after setBoard is called.
+ * how-to-play only after setGameScreen is called.
  */
 public class ComboHeader extends e_2
 {
 
     private HowToPlayDialog howToPlayDialog;
-    private GameScreen2 gameBoard;
+    private GameScreen2 gameScreen;
 
     private boolean animating;
     private Animation<TextureRegion> animation;
@@ -60,7 +60,7 @@ public class ComboHeader extends e_2
             @Override
             public void k(d.b.a.y.a.f_2 event, float x, float y, int pointer, int button)
             {
-                if (gameBoard != null)
+                if (gameScreen != null)
                     showHowToPlay();
             }
 
@@ -77,7 +77,7 @@ public class ComboHeader extends e_2
         // The dialog is built once with localized rows, and later taps reuse it.
         if (howToPlayDialog == null)
         {
-            howToPlayDialog = new HowToPlayDialog(gameBoard.stage.e0(), gameBoard.stage.c0(), gameBoard);
+            howToPlayDialog = new HowToPlayDialog(gameScreen.stage.e0(), gameScreen.stage.c0(), gameScreen);
             String one = Localization.get("how_play_desc1");
             String two = Localization.get("how_play_desc2");
             String three = Localization.get("how_play_desc3");
@@ -86,7 +86,7 @@ public class ComboHeader extends e_2
         else
             howToPlayDialog.a1(true);
 
-        gameBoard.stage.O(howToPlayDialog);
+        gameScreen.stage.O(howToPlayDialog);
         howToPlayDialog.show();
     }
 
@@ -125,9 +125,9 @@ public class ComboHeader extends e_2
 
     }
 
-    public void setBoard(GameScreen2 board)
+    public void setGameScreen(GameScreen2 screen)
     {
-        gameBoard = board;
+        gameScreen = screen;
     }
 
     public void setLevel(int level)

@@ -60,10 +60,10 @@ public class MenuScreen extends BasePanel {
         // computeRowGap reads buttonHeight, so it must run after that assignment.
         rowGap = computeRowGap();
         AdManager adManager = gameScreen.game.adManager;
-        // countTrue adds 3 for the rate, contact and sounds rows. With both optional rows present,
+        // countMenuRows adds 3 for the rate, contact and sounds rows. With both optional rows present,
         // measureHeader returns 6 × buttonHeight × 1.05 (five rows and the title), and this adds
         // 5 × rowGap.
-        buttonsHeight += StateHelper.countTrue(adManager != null && adManager.isGdprRequired(),
+        buttonsHeight += StateHelper.countMenuRows(adManager != null && adManager.isGdprRequired(),
                 RewardConfig.wordLists.size() > 1) * rowGap;
 
         // Build version label
@@ -134,7 +134,7 @@ public class MenuScreen extends BasePanel {
     };
 
     private float measureHeader() {
-        float buttonsHeight = (StateHelper.countTrue(state.game.adManager !=null && state.game.adManager.isGdprRequired(),
+        float buttonsHeight = (StateHelper.countMenuRows(state.game.adManager !=null && state.game.adManager.isGdprRequired(),
                 RewardConfig.wordLists.size() > 1) + 1) * computeButtonHeight() * 1.05f;
         return buttonsHeight;
     }
@@ -288,8 +288,8 @@ public class MenuScreen extends BasePanel {
 
         group.h1(soundsRow);
         SoundToggle toggle = new SoundToggle();
-        // The toggle's on state is the inverse of StateHelper.isEnabled.
-        toggle.setOn(!StateHelper.isEnabled);
+        // The toggle's on state is the inverse of StateHelper.isMuted.
+        toggle.setOn(!StateHelper.isMuted);
         toggle.c1((soundsRow.m0() - toggle.m0() - margin * iconRatio));
         toggle.d1((soundsRow.c0() - toggle.c0()) * 0.5f);
         soundsRow.h1(toggle);
@@ -312,9 +312,9 @@ public class MenuScreen extends BasePanel {
         D0();
     }
     @Override
-    protected void onHidden(){
-        super.onHidden();
-        // Hiding must restore input the same way closing does.
+    protected void onShown(){
+        super.onShown();
+        // Showing must restore input the same way closing does.
         k0().d0().Z0(i_2.enabled);
     }
 }

@@ -459,7 +459,7 @@ public class ShopScreen extends e_2 implements BackHandler
             spinner = new GlowImage();
             spinner.d1((c0() - spinner.c0()) * 0.5f);
             spinner.c1((m0() - spinner.m0()) * 0.5f);
-            spinner.setDrawable(Theme.COLOR_GRID);
+            spinner.setTint(Theme.COLOR_GRID);
             h1(spinner);
             onLoaded.run();
         }
@@ -621,7 +621,7 @@ public class ShopScreen extends e_2 implements BackHandler
     };
 
     /**
-     * Closing sequence, shared by the close button, onBack and playButtonsAnimation. The
+     * Closing sequence, shared by the close button, onBack and playCloseAnimation. The
      * event and actor arguments are never read, so null is passed. Delays run from the bundle down
      * to packSlot2, the reverse of the pop-in order.
      */
@@ -669,7 +669,7 @@ public class ShopScreen extends e_2 implements BackHandler
     private Runnable onBack;
     private GameScreen gameScreen;
 
-    public void playButtonsAnimation()
+    public void playCloseAnimation()
     {
         shopClickListener.b(null, null);
     }

@@ -286,7 +286,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
             badge.c1((m0() - badge.m0()) * 0.5f);
             badge.d1((c0() - badge.c0()) * 0.5f);
             h1(badge);
-            board.pulseLayer = badge;
+            board.levelBadge = badge;
             badge.owner = this;
         }
     }
@@ -329,17 +329,17 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
      * Each cell has one instance per action. Calling again resets the instance it already
      * returned.
      */
-    public d.b.a.y.a.j.d_2 getGrowAction(float speed) {
+    public d.b.a.y.a.j.d_2 getGrowDelay(float duration) {
         if (growDelay == null) growDelay = new d.b.a.y.a.j.d_2();
         else growDelay.reset();
-        growDelay.k(speed);
+        growDelay.k(duration);
         return growDelay;
     }
 
-    public d.b.a.y.a.j.d_2 getShrinkAction(float speed) {
+    public d.b.a.y.a.j.d_2 getShrinkDelay(float duration) {
         if (shrinkDelay == null) shrinkDelay = new d.b.a.y.a.j.d_2();
         else shrinkDelay.reset();
-        shrinkDelay.k(speed);
+        shrinkDelay.k(duration);
         return shrinkDelay;
     }
 

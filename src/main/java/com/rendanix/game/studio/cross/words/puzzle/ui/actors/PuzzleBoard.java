@@ -33,7 +33,7 @@ import java.util.Random;
  * tiles and words go back to ObjectPools on clear.
  */
 public class PuzzleBoard extends Group {
-    public LevelBadge pulseLayer;
+    public LevelBadge levelBadge;
     public ScoreWidget waveLayer;
     public AnimatedTile hintLayer;
     public FlashLayer flashLayer;
@@ -154,16 +154,16 @@ public class PuzzleBoard extends Group {
                             // All stage input is disabled before the animation and stays off until
                             // something re-enables the root.
                             PuzzleBoard.this.getStage().getRoot().setTouchable(Touchable.disabled);
-                            controller.animateWordFound(selectedCells, cell);
+                            controller.revealCells(selectedCells, cell);
                         }
                     };
-                    // The reveal runs only if spendHintCoin calls the callback.
-                    controller.spendHintCoin(callback);
+                    // The reveal runs only if spendFingerReveal calls the callback.
+                    controller.spendFingerReveal(callback);
                 }
             } else {
-                // Outside selecting mode a tap shows a word only when the DEFAULT localization key
+                // Outside selecting mode a tap shows a word only when the DICTIONARY localization key
                 // exists.
-                if (Localization.strings.containsKey(Localization.Key.DEFAULT)) {
+                if (Localization.strings.containsKey(Localization.Key.DICTIONARY)) {
                     showHintFor(cell.cellData);
                 }
             }
@@ -177,12 +177,12 @@ public class PuzzleBoard extends Group {
     private void showHintFor(Tile tile) {
         Word word = tile.acrossWord;
         if (word != null && word.found) {
-            controller.showConnectDialog(new String[]{word.text});
+            controller.showDictionary(new String[]{word.text});
             return;
         }
         word = tile.downWord;
         if (word != null && word.found) {
-            controller.showConnectDialog(new String[]{word.text});
+            controller.showDictionary(new String[]{word.text});
         }
     }
 
@@ -201,9 +201,9 @@ public class PuzzleBoard extends Group {
             hintLayer.remove();
             hintLayer = null;
         }
-        if (pulseLayer != null) {
-            pulseLayer.remove();
-            pulseLayer = null;
+        if (levelBadge != null) {
+            levelBadge.remove();
+            levelBadge = null;
         }
         if (waveLayer != null) {
             waveLayer.remove();
@@ -286,7 +286,7 @@ public class PuzzleBoard extends Group {
     }
 
     // The end cells a rocket showed count toward their words as revealed cells do.
-    public void removeTiles(com.badlogic.gdx.utils.a<BoardCell> cells) {
+    public void checkRevealedTiles(com.badlogic.gdx.utils.a<BoardCell> cells) {
         Array<BoardCell> shown = new Array<BoardCell>();
         for (BoardCell cell : cells) {
             shown.add(cell);
@@ -367,7 +367,7 @@ public class PuzzleBoard extends Group {
         int hintCount = RewardConfig.tierForScore(score);
         selectCells(hintCount);
         if (selectedCells.size > 0) {
-            controller.animateWordFound(selectedCells, guideHost);
+            controller.revealCells(selectedCells, guideHost);
         }
         return selectedCells.size;
     }
@@ -380,7 +380,7 @@ public class PuzzleBoard extends Group {
         if (avoid != null) {
             selectedCells.clear();
             selectedCells.add(avoid);
-            controller.animateWordFound(selectedCells, guideHost);
+            controller.revealCells(selectedCells, guideHost);
         }
         return avoid;
     }

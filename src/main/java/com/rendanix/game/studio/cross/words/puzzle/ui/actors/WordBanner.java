@@ -24,7 +24,7 @@ import com.rendanix.game.studio.cross.words.puzzle.utils.ColorUtils;
 
 /**
  * A pooled banner made of a background image and a label. slideIn carries it onto a board cell and
- * zoomToCell flies it along a curve. Either way its final callback removes it and frees it to
+ * flyToExtraWords flies it along a curve. Either way its final callback removes it and frees it to
  * ObjectPools.wordBanners, so callers must not touch it after the sequence ends.
  */
 public class WordBanner extends Group implements Poolable {
@@ -68,7 +68,7 @@ public class WordBanner extends Group implements Poolable {
             // reset() leaves game and dismissOnFinish in place, so they are still valid after the
             // free above.
             if (dismissOnFinish) {
-                game.screen.extraWordsButton.refresh(game.nextButtonAction());
+                game.screen.extraWordsButton.refresh(game.extraWordLandedAction());
             }
         }
     };
@@ -150,7 +150,7 @@ public class WordBanner extends Group implements Poolable {
      * Forces a square half the bonus word bar's width. Waits delayTime, follows a curve from start
      * to the target over 0.35 s while scaling, then runs onHidden.
      */
-    public void zoomToCell(PuzzleBoardController game, float delayTime, Vector2 start, float targetX, float targetY, float targetScale, boolean dismiss) {
+    public void flyToExtraWords(PuzzleBoardController game, float delayTime, Vector2 start, float targetX, float targetY, float targetScale, boolean dismiss) {
         this.game = game;
         dismissOnFinish = dismiss;
         this.targetScale = targetScale;

@@ -62,7 +62,7 @@ public class ExtraWordsCompleteScreen extends BasePanel {
 
         background.a1(false);
 
-        // Z0 gets i_2.disabled here. onClosed and onHidden set i_2.enabled again, so this handler
+        // Z0 gets i_2.disabled here. onClosed and onShown set i_2.enabled again, so this handler
         // must always reach close().
         background.Q(new c_2() {
             @Override
@@ -289,8 +289,8 @@ public class ExtraWordsCompleteScreen extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onShown() {
+        super.onShown();
 
         k0().d0().Z0(i_2.enabled);
     }

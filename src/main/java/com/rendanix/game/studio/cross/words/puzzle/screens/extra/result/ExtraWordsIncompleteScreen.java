@@ -58,7 +58,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
 
         buildBackground();
 
-        // Z0 gets i_2.disabled here. onClosed and onHidden set i_2.enabled again, so this handler
+        // Z0 gets i_2.disabled here. onClosed and onShown set i_2.enabled again, so this handler
         // must always reach close().
         background.Q(new c_2() {
             @Override
@@ -221,10 +221,10 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
     }
 
     @Override
-    protected void onHidden() {
+    protected void onShown() {
         // The i_2.enabled state is restored before showTutorial, which may add a popup to
         // state.stage.
-        super.onHidden();
+        super.onShown();
 
         k0().d0().Z0(i_2.enabled);
 
