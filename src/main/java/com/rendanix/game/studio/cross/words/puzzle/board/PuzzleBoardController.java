@@ -71,7 +71,7 @@ public class PuzzleBoardController {
     private boolean chainPending;
     public int hintCount;
     private int bonusCount;
-    public boolean levelDone;
+    public boolean outOfMoves;
 
     public void setScreen(GameScreen2 screen) {
         this.screen = screen;
@@ -95,12 +95,12 @@ public class PuzzleBoardController {
             // The first correct word of a streak gets no combo effects, but nextStep is still
             // scheduled so the pending chain keeps moving.
             if (level.combo > 1) {
-                ComboBanner popup = screen.comboLabel;
-                if (popup != null) popup.addCombo(combo);
+                ComboBanner banner = screen.comboBanner;
+                if (banner != null) banner.addCombo(combo);
                 screen.showCombo(nextStep, combo);
-                if (!levelDone) screen.showComboEffect();
-                ComboHeader bonusUI = screen.board.comboPanel;
-                if (bonusUI != null) bonusUI.setCombo(combo);
+                if (!outOfMoves) screen.showComboEffect();
+                ComboHeader comboHeader = screen.board.comboPanel;
+                if (comboHeader != null) comboHeader.setCombo(combo);
             } else {
                 boardView.O(
                     new q(d.b.a.y.a.j.a.g(0.5f), d.b.a.y.a.j.a.v(nextStep))
@@ -180,14 +180,14 @@ public class PuzzleBoardController {
         pendingWords.clear();
         solvedWords.clear();
         bonusCount = 0;
-        levelDone = false;
+        outOfMoves = false;
         hintRevealed = false;
         resetHintCount();
         int current = PuzzleStore.getLastIncompleteLevel();
         screen.setLevelNumber(current);
-        Level loaded = level = PuzzleStore.loadLevel(current);
-        screen.showLevel(loaded);
-        // GameData levels start at 0 and analytics levels start at 1. For example, level 0 is
+        level = PuzzleStore.loadLevel(current);
+        screen.showLevel(level);
+        // PuzzleStore levels start at 0 and analytics levels start at 1. For example, level 0 is
         // reported as 1.
         Analytics.levelStarted(current + 1);
     }
@@ -203,12 +203,12 @@ public class PuzzleBoardController {
         pendingWords.clear();
         solvedWords.clear();
         bonusCount = 0;
-        levelDone = false;
+        outOfMoves = false;
         hintRevealed = false;
         resetHintCount();
         screen.setLevelNumber(number);
-        Level loaded = level = PuzzleStore.loadLevel(number);
-        screen.showLevel(loaded);
+        level = PuzzleStore.loadLevel(number);
+        screen.showLevel(level);
         Analytics.levelStarted(number + 1);
     }
 
@@ -241,16 +241,16 @@ public class PuzzleBoardController {
             d.b.a.y.a.b_2 tile = tiles.get(i);
             // The four offsets are d, -2d, 2d and -d, which sum to zero. Each tile ends where it
             // started after a total time of 0.3.
-            d.b.a.y.a.j.h_2 up = d.b.a.y.a.j.a.k(offsetX, offsetY, 0.05f);
-            d.b.a.y.a.j.h_2 down = d.b.a.y.a.j.a.k(-offsetX * 2, -offsetY * 2, 0.1f);
-            d.b.a.y.a.j.h_2 right = d.b.a.y.a.j.a.k(offsetX * 2, offsetY * 2, 0.1f);
-            d.b.a.y.a.j.h_2 left = d.b.a.y.a.j.a.k(-offsetX, -offsetY, 0.05f);
+            d.b.a.y.a.j.h_2 forward = d.b.a.y.a.j.a.k(offsetX, offsetY, 0.05f);
+            d.b.a.y.a.j.h_2 backTwice = d.b.a.y.a.j.a.k(-offsetX * 2, -offsetY * 2, 0.1f);
+            d.b.a.y.a.j.h_2 forwardTwice = d.b.a.y.a.j.a.k(offsetX * 2, offsetY * 2, 0.1f);
+            d.b.a.y.a.j.h_2 back = d.b.a.y.a.j.a.k(-offsetX, -offsetY, 0.05f);
 
-            j_2 wiggle = new q(up, down, right, left);
-            wiggle.h(up);
-            wiggle.h(down);
-            wiggle.h(right);
-            wiggle.h(left);
+            j_2 wiggle = new q(forward, backTwice, forwardTwice, back);
+            wiggle.h(forward);
+            wiggle.h(backTwice);
+            wiggle.h(forwardTwice);
+            wiggle.h(back);
 
             // The row and wheel are cleared once, while the last tile's animation is being built.
             if (i == tiles.size - 1) {
@@ -299,11 +299,11 @@ public class PuzzleBoardController {
             if (foundWord.found) {
                 shakeFoundWord(foundWord);
             } else {
-                setTutorialHighlight(true);
+                setTutorialPaused(true);
                 onCorrectWord(foundWord);
             }
         } else {
-            setTutorialHighlight(false);
+            setTutorialPaused(false);
             onWrongWord(word);
         }
         showTutorialHint();
@@ -354,10 +354,10 @@ public class PuzzleBoardController {
         }
     }
 
-    private void setTutorialHighlight(boolean finished) {
+    private void setTutorialPaused(boolean paused) {
         BaseScreen panel = screen.activeEffect;
         if (panel != null && panel instanceof TutorialHint) {
-            ((TutorialHint) panel).paused = finished;
+            ((TutorialHint) panel).paused = paused;
         }
     }
 
@@ -475,17 +475,17 @@ public class PuzzleBoardController {
     private int checkWordRevealed(Word wd, Array<BoardCell> finished) {
         Array<BoardCell> tiles = boardView.getCellsOfWord(wd);
         int index = 0;
-        int finishIndex = 0;
+        int revealedCount = 0;
         while (index < tiles.size) {
             BoardCell tile = tiles.get(index);
             // A tile counts as revealed in state 1 or 2. The word completes only when every one of
             // its tiles is in one of these states.
             if (tile.cellData.getState() == 2 || tile.cellData.getState() == 1) {
-                finishIndex++;
+                revealedCount++;
             }
             index++;
         }
-        if (finishIndex == tiles.size) {
+        if (revealedCount == tiles.size) {
             wd.found = true;
             markTilesSolved(wd);
             solvedWords.add(wd);
@@ -639,7 +639,7 @@ public class PuzzleBoardController {
         if (!btn.paused && !level.completed) {
             btn.setCount(btn.getCount() - 1);
         }
-        // When the moves reach 0, the board's d0() is disabled. A rewarded offer is shown if an ad
+        // When the moves reach 0, the stage root (stage.d0()) is disabled. A rewarded offer is shown if an ad
         // is ready, and game over otherwise.
         if (boardView.moveCounter.getCount() == 0) {
             screen.stage.d0().Z0(i_2.disabled);
@@ -659,8 +659,8 @@ public class PuzzleBoardController {
                         }
                     }))
             );
-            // Setting levelDone suppresses the combo effect in animateWordResult.
-            levelDone = true;
+            // Setting outOfMoves suppresses the combo effect in animateWordResult.
+            outOfMoves = true;
         }
     }
 
@@ -676,7 +676,7 @@ public class PuzzleBoardController {
         }
         if (level.combo > 0) {
             // Score is added only while a combo is running. The amount is the combo times
-            // Scoring.multiplier(combo) times the board's e0().
+            // Scoring.multiplier(combo) times the stage's e0().
             screen.scoreCounter.add(level.combo * Scoring.multiplier(level.combo) * screen.stage.e0());
         }
         Array<BoardCell> tiles = boardView.getCellsOfWord(foundWord);
@@ -684,14 +684,14 @@ public class PuzzleBoardController {
 
         float tileSize = tiles.get(0).m0();
         // This is half the space left around the tile's scaled content. For example, a size of 100
-        // with a CONTENT_SCALE of 0.8 gives 10.
+        // with an ICON_SCALE of 0.85 gives 7.5.
         float inset = (tileSize - BoardCell.ICON_SCALE * tileSize) * 0.5f;
 
         // Queued before the letters fly, so the last letter's callback finds it waiting.
         pendingWords.addFirst(foundWord);
 
         for (int i = 0; i < wordRow.tiles.size; i++) {
-            final LetterTile letter = (LetterTile) wordRow.tiles.get(i);
+            final LetterTile letter = wordRow.tiles.get(i);
             final WordBanner copy = ObjectPools.wordBanners.obtain();
             copy.cell = tiles.get(i);
 
@@ -736,7 +736,7 @@ public class PuzzleBoardController {
             screen.stage.d0().Z0(i_2.disabled);
         }
         for (int i = 0; i < wordRow.tiles.size; i++) {
-            final LetterTile letter = (LetterTile) wordRow.tiles.get(i);
+            final LetterTile letter = wordRow.tiles.get(i);
             final WordBanner copy = ObjectPools.wordBanners.obtain();
 
             copy.showText(String.valueOf(letter.letter), StateHelper.colorAt(level.number), letter.c0(), screen.game.assetManager);
@@ -850,12 +850,12 @@ public class PuzzleBoardController {
             return true;
         }
         // Second byte marks an extra word, low byte whether it was newly added.
-        int r = PuzzleStore.tryExtractWord(word);
-        int bonus = (r >> 0) & 0xFF;
-        int type = (r >> 8) & 0xFF;
+        int result = PuzzleStore.tryExtractWord(word);
+        int added = (result >> 0) & 0xFF;
+        int known = (result >> 8) & 0xFF;
 
-        if (type == 1) {
-            if (bonus == 1) {
+        if (known == 1) {
+            if (added == 1) {
                 PuzzleStore.incrementExtractWordCount();
                 animateExtraWord();
                 if (boardView.moveCounter != null) {
@@ -962,8 +962,8 @@ public class PuzzleBoardController {
      * The placeholder words carry only an id and the found flag. They count toward the solvedWords
      * total that nextStep compares with the word count.
      */
-    public void setSolvedWords(Set<Integer> finishedList) {
-        for (int id : finishedList) {
+    public void setSolvedWords(Set<Integer> solvedIds) {
+        for (int id : solvedIds) {
             Word wd = new Word();
             wd.id = id;
             wd.found = true;
@@ -975,10 +975,10 @@ public class PuzzleBoardController {
         BaseScreen panel = screen.activeEffect;
         if (panel != null && !level.completed) {
             if (panel instanceof TutorialHint) {
-                TutorialHint ww = (TutorialHint) panel;
+                TutorialHint hint = (TutorialHint) panel;
 
-                if (ww.paused) return;
-                ww.restart();
+                if (hint.paused) return;
+                hint.restart();
             }
         }
     }

@@ -24,12 +24,12 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
     private m                                   swayLeft;
     private m                                   swayRight;
     private m                                   swayCenter;
-    private n                                   fadeOut;
+    private n                                   rotateBack;
     private d.b.a.y.a.j.d_2                     pause;
     private d.b.a.y.a.k.e_2                     overlayImage;
     private d.b.a.y.a.e_2                       badgeGroup;
     private h_2                                 mainButton;
-    private com.badlogic.gdx.graphics.g2d.c_2   atlas;
+    private com.badlogic.gdx.graphics.g2d.c_2   font;
     private float                               maxSize;
     private int                                 hintLevel;
 
@@ -38,46 +38,46 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
         com.badlogic.gdx.graphics.g2d.m.b_2 backdrop,
         com.badlogic.gdx.graphics.g2d.m.b_2 mainImage,
         com.badlogic.gdx.graphics.g2d.m.b_2 content,
-        com.badlogic.gdx.graphics.g2d.c_2 atlas
+        com.badlogic.gdx.graphics.g2d.c_2 font
     )
     {
         // Delegates to the two-region constructor, so the stored backdrop becomes
         // Textures.buttonRegion, not this backdrop argument. The content table is built afterwards
         // because centring it reads this panel's size.
-        this(backdrop,mainImage,atlas);
+        this(backdrop,mainImage,font);
         createContentTable(content);
     }
 
     public ResultPanel
     (
         d.b.a.y.a.k.f_2.a style,
-        com.badlogic.gdx.graphics.g2d.c_2 atlas,
+        com.badlogic.gdx.graphics.g2d.c_2 font,
         com.badlogic.gdx.graphics.g2d.m.b_2 backdrop
     )
     {
         super(style);
-        initAssets(backdrop, atlas);
+        initAssets(backdrop, font);
     }
 
     public ResultPanel
     (
         com.badlogic.gdx.graphics.g2d.n background,
         com.badlogic.gdx.graphics.g2d.n overlay,
-        com.badlogic.gdx.graphics.g2d.c_2 atlas
+        com.badlogic.gdx.graphics.g2d.c_2 font
     )
     {
         super(new l(background),new l(overlay));
-        initAssets(Textures.buttonRegion,atlas);
+        initAssets(Textures.buttonRegion,font);
     }
 
     private void initAssets
     (
         com.badlogic.gdx.graphics.g2d.m.b_2 backdrop,
-        com.badlogic.gdx.graphics.g2d.c_2 atlas
+        com.badlogic.gdx.graphics.g2d.c_2 font
     )
     {
         this.backdrop = backdrop;
-        this.atlas = atlas;
+        this.font = font;
         // Cap for the hint number's measured width, 30% of the label background, e.g. 200 gives
         // 60.
         maxSize = Textures.labelBackground.c() * 0.3f;
@@ -145,17 +145,17 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
         swayCenter.n(-40);
         swayCenter.j(0.2f);
 
-        if (fadeOut==null) fadeOut = new n();
-        else fadeOut.reset();
-        fadeOut.m(0);
-        fadeOut.j(0.1f);
+        if (rotateBack==null) rotateBack = new n();
+        else rotateBack.reset();
+        rotateBack.m(0);
+        rotateBack.j(0.1f);
 
         if (pause==null) pause = new d.b.a.y.a.j.d_2();
         else pause.reset();
         pause.k(5);
 
         //repeat the shake sequence
-        contentTable.O(d.b.a.y.a.j.a.j(new q(swayLeft,swayRight,swayCenter,fadeOut,pause)));
+        contentTable.O(d.b.a.y.a.j.a.j(new q(swayLeft,swayRight,swayCenter,rotateBack,pause)));
     }
 
     public void stopShake()
@@ -278,7 +278,7 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
 
     private void createMainButton()
     {
-        h_2.a wordStyle = new h_2.a(atlas, Theme.COLOR_SHOP_DARK);
+        h_2.a wordStyle = new h_2.a(font, Theme.COLOR_SHOP_DARK);
         k background = new k(Textures.labelBackground);
         background.F(Theme.COLOR_SHADOW_LIGHT);
         wordStyle.c = new d.b.a.y.a.l.k(background);
@@ -308,7 +308,7 @@ public class ResultPanel extends d.b.a.y.a.k.f_2
         // Cap for the badge number's height, half the backdrop, e.g. 80 gives 40.
         float maxHeight = backdrop.b()*0.5f;
         //value
-        h_2.a wordStyle = new h_2.a(atlas, Theme.COLOR_SHOP_ALT);
+        h_2.a wordStyle = new h_2.a(font, Theme.COLOR_SHOP_ALT);
         h_2 label = new h_2("1", wordStyle);
         label.o1(1);
         label.c1(g.m0()*0.56f);

@@ -1,6 +1,7 @@
 package com.rendanix.game.studio.cross.words.puzzle.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.math.MathUtils;
 
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
 import com.rendanix.game.studio.cross.words.puzzle.levelclear.actors.Particle;
@@ -73,9 +74,8 @@ public class SparkleEffect extends d.b.a.y.a.e_2
             Particle f = fragments.get(i);
 
             //reuse the fragment's own color, alpha follows the effect
-            d.b.a.v.b_2 flickerColor = f.p();
-            float alpha = flickerColor.K;
-            f.E(flickerColor.J,alpha,flickerColor.L,color.M*0.8f);
+            d.b.a.v.b_2 tint = f.p();
+            f.E(tint.J,tint.K,tint.L,color.M*0.8f);
 
             //center origin
             float cx = c0()*0.5f - f.q()*0.5f;
@@ -84,10 +84,10 @@ public class SparkleEffect extends d.b.a.y.a.e_2
             cy += com.badlogic.gdx.math.f_2.m(-m0()*0.1f,m0()*0.1f);
             cx += com.badlogic.gdx.math.f_2.m(-c0()*0.1f,c0()*0.1f);
             //offset behind the rotated body
-            cx += p0() - (com.badlogic.gdx.math.f_2.q(h0()*0.017453292f)*(c0()*0.5f));
-            cy += n0() - (com.badlogic.gdx.math.f_2.c(h0()*0.017453292f)*(m0()*0.5f));
+            cx += p0() - (com.badlogic.gdx.math.f_2.q(h0()*MathUtils.degreesToRadians)*(c0()*0.5f));
+            cy += n0() - (com.badlogic.gdx.math.f_2.c(h0()*MathUtils.degreesToRadians)*(m0()*0.5f));
 
-            //place at the start position while fully opaque
+            //place at the start position while at full scale
             if (f.u() == 1f) f.H(cy,cx);
 
             f.o(batch);

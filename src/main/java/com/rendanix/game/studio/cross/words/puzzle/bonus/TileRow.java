@@ -2,6 +2,7 @@ package com.rendanix.game.studio.cross.words.puzzle.bonus;
 
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.math.l;
+import com.badlogic.gdx.math.MathUtils;
 
 import com.rendanix.game.studio.cross.words.puzzle.g.PageTurnAction;
 import com.rendanix.game.studio.cross.words.puzzle.graphics.Textures;
@@ -69,8 +70,7 @@ public class TileRow extends d.b.a.y.a.b_2
                     owner.onSlideFinished();
                 }
             });
-            q seq = new q(slide,collectTiles);
-            O(seq);
+            O(new q(slide,collectTiles));
         }
     };
 
@@ -92,14 +92,14 @@ public class TileRow extends d.b.a.y.a.b_2
         // Centres the fragment across m0(): a width of 40 and a fragment of 10 give an offset of
         // 15.
         float offset = (m0()-fragment.x())*0.5f;
-        return n0()-(com.badlogic.gdx.math.f_2.c(h0()*0.017453292f)*fragment.x())+offset;
+        return n0()-(com.badlogic.gdx.math.f_2.c(h0()*MathUtils.degreesToRadians)*fragment.x())+offset;
     }
 
         private float fragmentY(Particle fragment)
         {
             float offset = (c0()-fragment.q())*0.5f;
             //add offset for rotation
-            return p0()-(com.badlogic.gdx.math.f_2.q(h0()*0.017453292f)*fragment.q())+offset;
+            return p0()-(com.badlogic.gdx.math.f_2.q(h0()*MathUtils.degreesToRadians)*fragment.q())+offset;
         }
 
     /**
@@ -107,9 +107,9 @@ public class TileRow extends d.b.a.y.a.b_2
      * stay. With one tile, index 0 takes the first branch. Only state 0 changes, and the new state
      * is saved.
      */
-    private void flagTile(int ID)
+    private void flagTile(int index)
     {
-        if (ID == 0)
+        if (index == 0)
         {
             BoardCell tile = tiles.get(0);
             if (tile.cellData.getState() != 0) return;
@@ -122,7 +122,7 @@ public class TileRow extends d.b.a.y.a.b_2
                 2
             );
         }
-        else if (ID == tiles.c-1)
+        else if (index == tiles.c-1)
         {
             BoardCell tile = tiles.get(tiles.c-1);
             if (tile.cellData.getState() != 0) return;
@@ -137,7 +137,7 @@ public class TileRow extends d.b.a.y.a.b_2
         }
         else
         {
-            BoardCell tile = tiles.get(ID);
+            BoardCell tile = tiles.get(index);
             if (tile.cellData.getState() != 0) return;
             tile.cellData.setState(4);
             tile.refreshState();

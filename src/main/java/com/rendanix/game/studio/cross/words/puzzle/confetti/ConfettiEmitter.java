@@ -49,11 +49,11 @@ public class ConfettiEmitter {
 	public boolean active;
 
 	/**
-	 * x and y are the emitter's width and height, not a position; pieces start at half of each.
+	 * Pieces start at half the width and height.
 	 */
-	public ConfettiEmitter (float x, float y, int amount) {
-		height = y;
-		width = x;
+	public ConfettiEmitter (float width, float height, int amount) {
+		this.height = height;
+		this.width = width;
 		pieces = new Piece[amount];
 
 		// The maximum fall speed depends on the device.
@@ -140,7 +140,7 @@ public class ConfettiEmitter {
 			// Flip the piece and determine its color
 			piece.flip = f_2.c(piece.y * 0.05f / g_2.b.c());
 
-			// get the piece color.
+			// set the piece color.
 			piece.F(piece.flip > 0 ? piece.colors.lightColor : piece.colors.darkColor);
 
 			// set piece flip

@@ -33,10 +33,10 @@ public class BaseScreen extends d.b.a.y.a.e_2 implements com.badlogic.gdx.utils.
     protected float scaleFactor = 1;
     protected int animationType;
     public h_2 message;
-    /** header is the hole (its scale is the stretch), anchor its top left corner. */
+    /** hole is the cut-out over the target (its scale is the stretch), anchor its top left corner. */
     protected l anchor;
-    protected b_2 header;
-    public float highlightScale = 1, handScale = 1, scaleX = 1, scaleY = 1;
+    protected b_2 hole;
+    public float highlightScale = 1, handScale = 1, holeScaleX = 1, holeScaleY = 1;
     /** 1 makes the hand tap. */
     public int handMode;
     public DismissCallback dismissCallback;
@@ -81,14 +81,14 @@ public class BaseScreen extends d.b.a.y.a.e_2 implements com.badlogic.gdx.utils.
 
     /**
      * Dims all of the stage except a hole over target, stretched by highlightScale times
-     * scaleX/scaleY about its centre, and puts the hand just below it.
+     * holeScaleX/holeScaleY about its centre, and puts the hand just below it.
      */
     public void focusOn(b_2 target, Shape shape) {
         l centre = target.v0(this, new l(target.m0() * 0.5f, target.c0() * 0.5f));
-        header = new b_2();
-        header.X0(target.m0() * target.i0(), target.c0() * target.j0());
-        header.U0(highlightScale * scaleX, highlightScale * scaleY);
-        float w = header.m0() * header.i0(), h = header.c0() * header.j0();
+        hole = new b_2();
+        hole.X0(target.m0() * target.i0(), target.c0() * target.j0());
+        hole.U0(highlightScale * holeScaleX, highlightScale * holeScaleY);
+        float w = hole.m0() * hole.i0(), h = hole.c0() * hole.j0();
         anchor = new l(centre.e - w * 0.5f, centre.f + h * 0.5f);
         float x = anchor.e, y = anchor.f - h, width = screen.stage.e0();
         dim(0, anchor.f, width, screen.stage.c0() - anchor.f);

@@ -17,8 +17,8 @@ public class MessagePopup extends BaseScreen {
 	public d.b.a.y.a.k.r label;
 	private d.b.a.v.b_2 tint;
 
-	public MessagePopup (GameScreen game) {
-		super(game);
+	public MessagePopup (GameScreen screen) {
+		super(screen);
 		scaleFactor = 1.005f;
 	}
 
@@ -35,7 +35,7 @@ public class MessagePopup extends BaseScreen {
 
 		// Compute scene position
 		message.c1((screen.stage.e0() - message.m0())/2);
-		message.d1(anchor.f - header.c0() * header.j0() - message.c0() * 1.1f);
+		message.d1(anchor.f - hole.c0() * hole.j0() - message.c0() * 1.1f);
 	}
 
 	/**
@@ -68,8 +68,7 @@ public class MessagePopup extends BaseScreen {
 		label = new r(text, labelStyle);
 		// Both paddings are 30% of the unpadded width, so a width of 200 adds 60 to each size.
 		float paddingX = label.m0() * 0.3f;
-		float paddingY = paddingX;
-		label.J0(label.c0() + paddingY);
+		label.J0(label.c0() + paddingX);
 		label.b1(label.m0() + paddingX);
 
 		// Compute position.

@@ -7,8 +7,8 @@ import com.rendanix.game.studio.cross.words.puzzle.screens.GameScreen;
  */
 public class StatusPanel extends BaseScreen {
 
-	public StatusPanel (GameScreen game) {
-		super(game);
+	public StatusPanel (GameScreen screen) {
+		super(screen);
 		o().M = 0;
 	}
 

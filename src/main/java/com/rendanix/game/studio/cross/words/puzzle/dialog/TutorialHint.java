@@ -34,16 +34,16 @@ public class TutorialHint extends BaseScreen {
 	private int wordIndex;
 	private com.badlogic.gdx.utils.a<LetterTile> tiles = new com.badlogic.gdx.utils.a<LetterTile>();
 	private d.b.a.y.a.j.b_2 fadeOut;
-	private WordWheel board;
+	private WordWheel wheel;
 	private float baseScale = 1;
 	private i_2 slideAction;
 	private d.b.a.y.a.j.b_2 fadeIn;
 	private o sequence;
 
-	public TutorialHint (GameScreen game, WordWheel board) {
-		super(game);
+	public TutorialHint (GameScreen screen, WordWheel wheel) {
+		super(screen);
 		scaleFactor = 1.03f;
-		this.board = board;
+		this.wheel = wheel;
 		animationType = 2;
 	}
 
@@ -104,7 +104,7 @@ public class TutorialHint extends BaseScreen {
 		super.setMessage(text);
 
 		// Compute scene position
-		message.d1(board.p0() + board.c0() * 1.3f);
+		message.d1(wheel.p0() + wheel.c0() * 1.3f);
 		message.c1((screen.stage.e0() - message.m0())/2);
 	}
 
@@ -198,11 +198,10 @@ public class TutorialHint extends BaseScreen {
 		// Then move on to the next tile
 		if (sequence == null) sequence = new o();
 		else sequence.reset();
-		// The runnable goes in the sequence that runs in parallel with the fade, so it fires
-		// alongside the fade-in.
+		// The runnable runs after the fade-in ends.
 		sequence.i(nextRunnable);
 
-		// In parallel.
+		// One after the other.
 		hintButton.O(d.b.a.y.a.j.a.y(fadeIn, sequence));
 	}
 
@@ -226,7 +225,7 @@ public class TutorialHint extends BaseScreen {
 		else sequence.reset();
 		sequence.i(advanceRunnable);
 
-		// In parallel.
+		// One after the other.
 		hintButton.O(d.b.a.y.a.j.a.y(slideAction, sequence));
 	}
 
@@ -241,18 +240,18 @@ public class TutorialHint extends BaseScreen {
 		fadeIn.m(0);
 		fadeIn.j(0.5f);
 
-		// Reset the board selection and start over
+		// Reset the wheel selection and start over
 		sequence.reset();
 		sequence.i(new Runnable() {
 			@Override public void run () {
 				// Restarts the same word from its first tile. The loop only ends when nextWord,
 				// restart or showFailure changes it.
-				board.resetSelection();
+				wheel.resetSelection();
 				letterIndex = 0;
 				showCurrentTile();
 			}});
 
-		// In parallel.
+		// One after the other.
 		hintButton.O(d.b.a.y.a.j.a.y(fadeIn, sequence));
 	}
 

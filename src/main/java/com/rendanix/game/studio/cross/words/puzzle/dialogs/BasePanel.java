@@ -20,9 +20,9 @@ import d.b.a.y.a.l.l;
  * and runs playCloseAnimation, which ends in onClosed.
  */
 public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
-    protected StarBadge stack;
+    protected StarBadge backdrop;
     protected GameScreen state;
-    protected float scaleTarget = 0.6f;
+    protected float startScale = 0.6f;
     protected d.b.a.y.a.e_2 group;
     private int panelIndex = -1;
     protected d.b.a.y.a.e_2  content;
@@ -31,7 +31,7 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
     protected d.b.a.y.a.k.e_2 messageGroup;
     protected d.b.a.y.a.k.a background;
     protected d.b.a.y.a.k.e_2 overlayImage;
-    // Waits briefly, then runs onClosed().
+    // Fades the backdrop out over 0.1 s, then runs onClosed().
     private class HideAction extends q {
         private HideAction() {
             h(d.b.a.y.a.j.a.i(0.1f));
@@ -46,14 +46,14 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
         }
     }
     /**
-     * Used on close: the group's 0.61 animation finishes first, then HideAction runs on stack, so
+     * Used on close: the group's 0.61 animation finishes first, then HideAction runs on backdrop, so
      * onClosed comes last.
      */
     protected void playCloseAnimation() {
         o hideAction = d.b.a.y.a.j.a.v(new Runnable() {
             @Override
             public void run() {
-                stack.O(new HideAction());
+                backdrop.O(new HideAction());
             }
         });
         group.O(new q(d.b.a.y.a.j.a.x(0.0f, 0.0f, 0.61f, Easings.easeInWobble), hideAction));
@@ -64,7 +64,7 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
     public BasePanel(float w, float h, GameScreen state) {
         X0(w, h);
         this.state = state;
-        h1(stack = new StarBadge(m0(), c0()));
+        h1(backdrop = new StarBadge(m0(), c0()));
         h1(group = new d.b.a.y.a.e_2());
     }
     public void close() {
@@ -97,11 +97,11 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
     }
 
     protected void buildBackground() {
-        d.b.a.y.a.k.f_2.a pc3Style = new d.b.a.y.a.k.f_2.a();
-        pc3Style.a = new l(Textures.CLOSE_BUTTON);
-        pc3Style.b = new l(Textures.CLOSE_BUTTON_DOWN);
-        pc3Style.h = new l(Textures.closeButtonImage);
-        background = new d.b.a.y.a.k.f_2(pc3Style);
+        d.b.a.y.a.k.f_2.a closeButtonStyle = new d.b.a.y.a.k.f_2.a();
+        closeButtonStyle.a = new l(Textures.CLOSE_BUTTON);
+        closeButtonStyle.b = new l(Textures.CLOSE_BUTTON_DOWN);
+        closeButtonStyle.h = new l(Textures.closeButtonImage);
+        background = new d.b.a.y.a.k.f_2(closeButtonStyle);
         background.M0(1);
         // Inset from the far corner by 1.05 of its own size, e.g. group 400 and button 40 gives
         // 358.
@@ -146,8 +146,7 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
             content.X0(messageGroup.m0(), messageGroup.c0());
             content.c1((group.m0() - content.m0()) * 0.5f);
             content.h1(messageGroup);
-            String ff = Assets.textFont;
-            messageStyle = new h_2.a(state.game.assetManager.j(ff, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_FADE_ALT2);
+            messageStyle = new h_2.a(state.game.assetManager.j(Assets.textFont, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_FADE_ALT2);
             messageLabel = new h_2(text, messageStyle);
             messageLabel.q1(1);
             messageLabel.b1(content.m0() * 0.8f);
@@ -175,9 +174,9 @@ public class BasePanel extends d.b.a.y.a.e_2 implements BackHandler {
         }
         a1(true);
         layoutContent();
-        // scaleTarget (0.6 by default) is applied before playShowAnimation's 0.41 animation starts.
-        group.T0(scaleTarget);
-        stack.o().M = 1;
+        // startScale (0.6 by default) is applied before playShowAnimation's 0.41 animation starts.
+        group.T0(startScale);
+        backdrop.o().M = 1;
         group.S();
         playShowAnimation();
     }

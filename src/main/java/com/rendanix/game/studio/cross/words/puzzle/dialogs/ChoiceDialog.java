@@ -30,30 +30,30 @@ public class ChoiceDialog extends BasePanel {
     private String selectedText;
     private TextCallback callback;
 
-    public ChoiceDialog(float widthNormalized, float heightNormalized, GameScreen state, String message,
-                        String title, String leftText, String rightText) {
+    public ChoiceDialog(float widthNormalized, float heightNormalized, GameScreen state, String title,
+                        String text, String leftText, String rightText) {
         super(widthNormalized, heightNormalized, state);
         group.X0(widthNormalized * 0.7f, heightNormalized * 0.6f);
-        h_2 titleLabel = new h_2(title,
+        h_2 textLabel = new h_2(text,
                 new h_2.a(state.game.assetManager.j(Assets.PRIMARY_FONT, BitmapFont.class), Theme.COLOR_BUTTON_GREEN)
         );
-        titleLabel.q1(0.81f);
-        titleLabel.b1(group.m0() * 0.8f);
-        titleLabel.v1(true);
-        titleLabel.o1(1);
-        group.J0(titleLabel.c0() + ButtonImages.buttonIcon.l() * 3.5f);
+        textLabel.q1(0.81f);
+        textLabel.b1(group.m0() * 0.8f);
+        textLabel.v1(true);
+        textLabel.o1(1);
+        group.J0(textLabel.c0() + ButtonImages.buttonIcon.l() * 3.5f);
 
         buildMessage();
-        setMessage(message);
+        setMessage(title);
 
-        titleLabel.c1((group.m0() - titleLabel.m0()) * 0.5f);
-        titleLabel.d1(group.c0() * 0.5f);
+        textLabel.c1((group.m0() - textLabel.m0()) * 0.5f);
+        textLabel.d1(group.c0() * 0.5f);
         buttonStyle = new r.a();
         buttonStyle.o = state.game.assetManager.j(Assets.SECONDARY_FONT, BitmapFont.class);
         buttonStyle.b = new d.b.a.y.a.l.i_2(ButtonImages.buttonIconPressed);
         buttonStyle.a = new d.b.a.y.a.l.i_2(ButtonImages.buttonIcon);
 
-        group.h1(titleLabel);
+        group.h1(textLabel);
 
         float buttonWidth = group.m0() * 0.41f;
         float column = group.m0() * 0.5f;

@@ -35,7 +35,7 @@ public class DictionaryDialog extends BasePanel {
 
     /**
      * Static and read by show, onShown and the arrow handlers, so it must be set before the
-     * dialog opens. It is not read again after that.
+     * dialog opens and stay set while it is open.
      */
     public static String[] pages;
     private d.b.a.y.a.k.k.d_2 definitionBackground;
@@ -242,15 +242,15 @@ public class DictionaryDialog extends BasePanel {
         table.D1();
 
 
-        e_2 pageView = new e_2();
+        e_2 definitionGroup = new e_2();
         // The container is at least 85% of the entry's height. A short table is placed at the top:
-        // with size 170 and table height 100, its y is 70. This local pageView hides the field.
-        pageView.X0(entry.m0(), Math.max(table.c0(), size));
-        table.d1(pageView.c0() - table.c0());
-        table.c1((pageView.m0() - table.m0()) * 0.5f);
-        pageView.h1(table);
+        // with size 170 and table height 100, its y is 70.
+        definitionGroup.X0(entry.m0(), Math.max(table.c0(), size));
+        table.d1(definitionGroup.c0() - table.c0());
+        table.c1((definitionGroup.m0() - table.m0()) * 0.5f);
+        definitionGroup.h1(table);
 
-        b_2 popup = new d.b.a.y.a.k.k(pageView, definitionBackground);
+        b_2 popup = new d.b.a.y.a.k.k(definitionGroup, definitionBackground);
         popup.X0(entry.m0(), size);
         popup.d1(entry.c0() * 0.02f);
         entry.h1(popup);

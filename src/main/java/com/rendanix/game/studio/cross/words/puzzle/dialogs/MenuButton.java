@@ -10,22 +10,21 @@ import d.b.a.y.a.k.h_2;
 import d.b.a.y.a.k.r;
 
 /**
- * Dialog with a title, a message banner and one button. Pressing the button closes the dialog, and
+ * Dialog with a title banner, a message text and one button. Pressing the button closes the dialog, and
  * onPress runs only once closing finishes.
  */
 public class MenuButton extends BasePanel {
-    private r titleLabel;
+    private r button;
     protected Runnable onPress;
 
-    public MenuButton(final float width, final float height, GameScreen state, String message, String label, String buttonText, Runnable onPress) {
+    public MenuButton(final float width, final float height, GameScreen state, String title, String text, String buttonText, Runnable onPress) {
         super(width, height, state);
         this.onPress = onPress;
         boolean tablet = DeviceInfo.isTablet();
         // e.g. a width of 500 gives 350 on a tablet and 400 otherwise.
         group.b1(tablet?width*0.7f:width*0.8f);
-        String f = Assets.titleFont;
-        h_2.a labelStyle = new h_2.a(state.game.assetManager.j(f, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_BUTTON_GREEN);
-        h_2 popupLabel = new h_2(label, labelStyle);
+        h_2.a labelStyle = new h_2.a(state.game.assetManager.j(Assets.titleFont, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_BUTTON_GREEN);
+        h_2 popupLabel = new h_2(text, labelStyle);
 
         popupLabel.b1(group.m0() * 0.8f);
         popupLabel.v1(true);
@@ -33,24 +32,23 @@ public class MenuButton extends BasePanel {
         // Group size must be final here, because buildMessage and setMessage read it.
         group.J0(popupLabel.c0()+ButtonImages.greenButton.l()*4.5f);
         buildMessage();
-        setMessage(message);
+        setMessage(title);
         popupLabel.d1(group.c0()*0.5f);
         popupLabel.c1((group.m0()-popupLabel.m0())*0.5f);
         group.h1(popupLabel);
 
         r.a buttonStyle = new r.a();
-        String ff = Assets.textFont;
-        buttonStyle.o = state.game.assetManager.j(ff, com.badlogic.gdx.graphics.g2d.c_2.class);
+        buttonStyle.o = state.game.assetManager.j(Assets.textFont, com.badlogic.gdx.graphics.g2d.c_2.class);
         buttonStyle.b = new d.b.a.y.a.l.i_2(ButtonImages.greenButtonDown);
         buttonStyle.a = new d.b.a.y.a.l.i_2(ButtonImages.greenButton);
 
-        titleLabel = new r(buttonText, buttonStyle);
-        titleLabel.g2().q1(1f);
-        titleLabel.b1(group.m0() * 0.71f);
-        titleLabel.d1(c0() * 0.03f);
-        titleLabel.c1((group.m0()-titleLabel.m0())*0.5f);
-        group.h1(titleLabel);
-        titleLabel.Q(new d.b.a.y.a.l.c_2() {
+        button = new r(buttonText, buttonStyle);
+        button.g2().q1(1f);
+        button.b1(group.m0() * 0.71f);
+        button.d1(c0() * 0.03f);
+        button.c1((group.m0()-button.m0())*0.5f);
+        group.h1(button);
+        button.Q(new d.b.a.y.a.l.c_2() {
             @Override
             public void b(d.b.a.y.a.l.c_2.a event, d.b.a.y.a.b_2 actor) {
                 // Set to disabled here and back to enabled in onClosed or onShown; keep these

@@ -4,7 +4,6 @@ import static d.b.a.y.a.i_2.disabled;
 import static d.b.a.y.a.i_2.enabled;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.f_2;
 
 import d.b.a.y.a.b_2;
 import d.b.a.y.a.k.h_2;
@@ -70,9 +69,8 @@ public class RewardDialog extends BasePanel {
         r.a buttonStyle = new r.a();
         buttonStyle.o = state.game.assetManager.j(Assets.SECONDARY_FONT, BitmapFont.class);
 
-        f_2 adIcon = ButtonImages.adIcon;
         buttonStyle.b = new d.b.a.y.a.l.i_2(ButtonImages.adIconPressed);
-        buttonStyle.a = new d.b.a.y.a.l.i_2(adIcon);
+        buttonStyle.a = new d.b.a.y.a.l.i_2(ButtonImages.adIcon);
 
         watchAdButton = new r(Localization.get("watch_ad_videos"), buttonStyle);
         watchAdButton.g2().q1(1f);

@@ -15,7 +15,7 @@ public class Theme {
   /**
    * This starts at 0, so a first call with level 0 does not count as a new level.
    */
-  private static int lastBackgroundIndex;
+  private static int lastBackgroundLevel;
 
   public static final b_2
       COLOR_SHADOW = new b_2(255),
@@ -196,14 +196,14 @@ public class Theme {
   // switches to the next stored background (wrapping after 13) when an even level is entered
   public static String getBackgroundPath(int level) {
     // Repeated calls with the same level return the same path without advancing the stored index.
-    boolean newLevel = lastBackgroundIndex != level;
+    boolean newLevel = lastBackgroundLevel != level;
     if (newLevel) {
-      lastBackgroundIndex = level;
+      lastBackgroundLevel = level;
     }
     int current = PuzzleStore.getCurrentGameBg();
     // Odd levels, and a repeated even level, keep the stored background. Indices run from 0 to 13,
     // so stored 13 advances to 0.
-    if (newLevel && (lastBackgroundIndex % 2 == 0)) {
+    if (newLevel && (lastBackgroundLevel % 2 == 0)) {
       current++;
       if (current > 13) {
         current = 0;

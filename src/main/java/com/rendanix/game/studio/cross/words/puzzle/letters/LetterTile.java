@@ -11,7 +11,7 @@ public class LetterTile extends e_2 implements Pool.Poolable {
     public char letter;
     public l tempPos;
     public h_2 letterLabel;
-    p fadeInAction;
+    p scaleAction;
 
     public static h_2 createLabel(char letter, h_2.a style) {
         return new h_2(letter + "", style);
@@ -36,7 +36,7 @@ public class LetterTile extends e_2 implements Pool.Poolable {
         if (letterLabel == null) {
             letterLabel = createLabel(letter, labelStyle);
             letterLabel.o1(12);
-            letterLabel.q1(1 * 0.7f);
+            letterLabel.q1(0.7f);
             h1(letterLabel);
         } else {
             letterLabel.t1(letter + "");
@@ -53,6 +53,6 @@ public class LetterTile extends e_2 implements Pool.Poolable {
     public void reset() {
         T0(0);
         Q0(0, 0);
-        fadeInAction.reset();
+        scaleAction.reset();
     }
 }

@@ -93,14 +93,14 @@ public class WordRow extends e_2 {
         tile.c1(px);
         tile.d1((frame.c0() - tile.c0()) * 0.60f);
 
-        if (tile.fadeInAction == null)
-            tile.fadeInAction = new p();
+        if (tile.scaleAction == null)
+            tile.scaleAction = new p();
         else
-            tile.fadeInAction.reset();
+            tile.scaleAction.reset();
 
-        tile.fadeInAction.j(slideDuration);
-        tile.fadeInAction.m(1f);
-        tile.O(tile.fadeInAction);
+        tile.scaleAction.j(slideDuration);
+        tile.scaleAction.m(1f);
+        tile.O(tile.scaleAction);
     }
 
     private void setFadeAlpha(float alpha) {
@@ -146,12 +146,12 @@ public class WordRow extends e_2 {
     private void removeLastTile() {
         final LetterTile tile = tiles.pop();
 
-        tile.removeAction(tile.fadeInAction);
-        tile.fadeInAction.reset();
-        tile.fadeInAction.j(slideDuration * 0.5f);
-        tile.fadeInAction.m(0f);
+        tile.removeAction(tile.scaleAction);
+        tile.scaleAction.reset();
+        tile.scaleAction.j(slideDuration * 0.5f);
+        tile.scaleAction.m(0f);
         // Once shrunk away, the popped tile leaves the row and goes back to the pool.
-        tile.O(d.b.a.y.a.j.a.y(tile.fadeInAction, d.b.a.y.a.j.a.v(new Runnable() {
+        tile.O(d.b.a.y.a.j.a.y(tile.scaleAction, d.b.a.y.a.j.a.v(new Runnable() {
             @Override
             public void run() {
                 tile.D0();

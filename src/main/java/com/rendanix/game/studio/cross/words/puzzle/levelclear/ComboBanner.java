@@ -16,12 +16,12 @@ import d.b.a.y.a.j.q;
 public class ComboBanner extends d.b.a.y.a.e_2 
 {
 	/**
-	 * hideCombo and slideAway share slideAction and slideSequence, so starting one resets the
+	 * slideIn and slideAway share slideAction and slideSequence, so starting one resets the
 	 * instances the other may still be running.
 	 */
 	private q slideSequence;
 	private d.b.a.y.a.j.i_2 slideAction;
-	private o removeAction;
+	private o fadeInRunAction;
 	private d.b.a.y.a.j.b_2 fadeInAction;
 	private q flySequence;
 	private BezierAction flyAction;
@@ -122,8 +122,8 @@ public class ComboBanner extends d.b.a.y.a.e_2
 		// Now stuff whatever is to fly around. 
 		container = new d.b.a.y.a.e_2();
 		h1(container);
-		d.b.a.y.a.k.h_2.a pointsStyle = new d.b.a.y.a.k.h_2.a(labelStyle);
-		comboLabel = new d.b.a.y.a.k.h_2("20", pointsStyle);
+		d.b.a.y.a.k.h_2.a comboStyle = new d.b.a.y.a.k.h_2.a(labelStyle);
+		comboLabel = new d.b.a.y.a.k.h_2("20", comboStyle);
 		container.h1(comboLabel);
 		container.J0(comboLabel.s());
 		
@@ -207,7 +207,7 @@ public class ComboBanner extends d.b.a.y.a.e_2
 		container.c1(m0() * 0.18f);
 	}
 	
-	private void hideCombo()
+	private void slideIn()
 	{
 		a1(true);
 		comboLabel.o().M = 0;
@@ -227,17 +227,17 @@ public class ComboBanner extends d.b.a.y.a.e_2
 		slideAction.j(0.4f);
 		slideAction.k(Easings.easeOutCubic);
 		
-		if (removeAction == null)
+		if (fadeInRunAction == null)
 		{
-			removeAction = new o();
+			fadeInRunAction = new o();
 		}
 		else 
 		{
-			removeAction.reset();
+			fadeInRunAction.reset();
 		}
 		// fadeInRunnable is the second step of slideSequence, so fadeInAction (target 1, 0.2s) is
 		// applied only after slideAction.
-		removeAction.i(fadeInRunnable);
+		fadeInRunAction.i(fadeInRunnable);
 
 		if (slideSequence == null)
 		{
@@ -248,7 +248,7 @@ public class ComboBanner extends d.b.a.y.a.e_2
 			slideSequence.reset();
 		}
 		slideSequence.h(slideAction);
-		slideSequence.h(removeAction);
+		slideSequence.h(fadeInRunAction);
 		O(slideSequence);
 	}
 
@@ -354,11 +354,11 @@ public class ComboBanner extends d.b.a.y.a.e_2
 	{
 		comboLabel.u1(points);
 		
-		// This threshold differs from showCombo because the full m0() is added here. hideCombo
+		// This threshold differs from showCombo because the full m0() is added here. slideIn
 		// runs only once n0() + m0() is 0 or below.
 		if (n0() + m0() <= 0)
 		{
-			hideCombo();
+			slideIn();
 		}
 		else
 		{
@@ -369,7 +369,7 @@ public class ComboBanner extends d.b.a.y.a.e_2
 	public void endCombo(int totalCombo)
 	{
 		comboLabel.u1(totalCombo);
-		hideCombo();
+		slideIn();
 	}
 	
 	public void slideAway()

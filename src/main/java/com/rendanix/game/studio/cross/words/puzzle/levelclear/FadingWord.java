@@ -40,7 +40,7 @@ public class FadingWord extends d.b.a.y.a.b_2 {
         }
         if (timer >= delay) {
             elapsed += d.b.a.g_2.b.e();
-            // Alpha rises over 0.2 seconds, then falls until 1 second; at 0.6 it is 0.5.
+            // Scale grows over 0.2 seconds, then shrinks until 1 second; at 0.6 it is 0.5.
             if (elapsed < 0.2f) {
                 T0(ColorUtils.remap(elapsed, 0, 0.2f, 0, 1));
             } else {

@@ -47,7 +47,7 @@ public class FeedbackPanel extends d.b.a.y.a.e_2 {
 
     private o finishAction;
 
-    public FeedbackPanel(GameScreen session) {
+    public FeedbackPanel(GameScreen screen) {
         a1(false);
         com.badlogic.gdx.graphics.g2d.f_2 drawable = ButtonImages.panelBackground;
         background = new d.b.a.y.a.k.e_2(drawable);
@@ -61,7 +61,7 @@ public class FeedbackPanel extends d.b.a.y.a.e_2 {
         words = Arrays.asList(feedbackText.split(","));
         Collections.shuffle(words);
 
-        labelStyle = new d.b.a.y.a.k.h_2.a(session.game.assetManager.j(Assets.FONT, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_BANNER_DARK);
+        labelStyle = new d.b.a.y.a.k.h_2.a(screen.game.assetManager.j(Assets.FONT, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_BANNER_DARK);
 
         wordLabel = new d.b.a.y.a.k.h_2(words.get(0).trim(), labelStyle);
         wordLabel.q1(1.2f);

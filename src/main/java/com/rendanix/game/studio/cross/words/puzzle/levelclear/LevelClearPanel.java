@@ -42,14 +42,14 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
   protected h_2 hintLabel;
   protected d.b.a.y.a.e_2 hintBubble;
   protected Runnable onComplete;
-  protected r nextDialog;
+  protected r nextButton;
   private Callback listener;
   protected float savedX, savedY;
   private d.b.a.y.a.e_2 resultPanel;
   private Confetti confetti;
   private d.b.a.y.a.k.e_2 centerImage;
   private d.b.a.y.a.e_2 footerPanel;
-  private d.b.a.y.a.j.b_2 delayAction;
+  private d.b.a.y.a.j.b_2 fadeOutAction;
   private o callbackAction;
   private q sequenceAction;
   private d.b.a.y.a.k.e_2 leftRing;
@@ -71,7 +71,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
         new d.b.a.y.a.l.i_2(ButtonImages.NEXT_UP),
         new d.b.a.y.a.l.i_2(ButtonImages.NEXT_DOWN));
     // clickListener is a field initializer, so it is already set when the constructor body runs.
-    nextDialog.Q(clickListener);
+    nextButton.Q(clickListener);
   }
 
   /**
@@ -79,7 +79,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
    * s; without a hint bubble the button gets 0.2 s and the footer 0.3 s. Reward particles start
    * only from the next button's callback.
    */
-  private void fadeOutAndReward(int reward) {
+  private void animateInAndReward(int reward) {
     if (badge != null) {
       DeviceInfo.showActor(badge, 0.0F, null);
     }
@@ -97,7 +97,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
     }
 
     delay += 0.1F;
-    DeviceInfo.showActor(nextDialog, delay, new Runnable() {
+    DeviceInfo.showActor(nextButton, delay, new Runnable() {
       @Override
       public void run() {
         // hintLabel, read by emitParticles, exists only after showHint, which showResult calls
@@ -119,7 +119,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
    */
   private void addContinueMessage(int mode) {
     if (mode == Localization.Mode.LAST_LEVEL) {
-      nextDialog.h2(Localization.get("back"));
+      nextButton.h2(Localization.get("back"));
       String fontName = Assets.FONT_HINT;
       h_2.a labelStyle = new h_2.a();
       labelStyle.a = game.game.assetManager.j(fontName, BitmapFont.class);
@@ -130,8 +130,8 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       footerPanel.J0(messageLabel.s());
       footerPanel.b1(messageLabel.l());
       footerPanel.M0(1);
-      // For example, with nextDialog.p0() = 100 and a footer c0() of 20, this gives 100 - 30 = 70.
-      footerPanel.d1(nextDialog.p0() - footerPanel.c0() * 1.5F);
+      // For example, with nextButton.p0() = 100 and a footer c0() of 20, this gives 100 - 30 = 70.
+      footerPanel.d1(nextButton.p0() - footerPanel.c0() * 1.5F);
       footerPanel.c1((m0() - footerPanel.m0()) * 0.5F);
       h1(footerPanel);
     }
@@ -147,8 +147,8 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       leftRing = new d.b.a.y.a.k.e_2(Textures.RING);
       leftRing.M0(1);
       // Tablets get a ring 5% smaller.
-      float r = DeviceInfo.isTablet() ? 0.95F : 1.0F;
-      leftRing.T0(m0() * r / leftRing.m0());
+      float ringScale = DeviceInfo.isTablet() ? 0.95F : 1.0F;
+      leftRing.T0(m0() * ringScale / leftRing.m0());
     }
     if (resultPanel == null) {
       resultPanel = new d.b.a.y.a.e_2();
@@ -230,16 +230,16 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
     this.listener = listener;
   }
 
-  public void setOnComplete(Runnable listener) {
-    this.onComplete = listener;
+  public void setOnComplete(Runnable onComplete) {
+    this.onComplete = onComplete;
   }
 
   /**
-   * Staggers the children out in the reverse of their entry. With every piece present the delays
+   * Staggers the children out in the same order as their entry. With every piece present the delays
    * are 0.1, 0.2, 0.3, 0.4 and 0.5 s. hideRunnable is tied to the next button, not to the last
    * actor.
    */
-  public void animateIn() {
+  public void animateOut() {
     float delay = 0.0F;
     if (badge != null) {
       delay += 0.1F;
@@ -252,7 +252,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       DeviceInfo.hideActor(hintBubble, delay, null);
     }
     delay += 0.1F;
-    DeviceInfo.hideActor(nextDialog, delay, hideRunnable);
+    DeviceInfo.hideActor(nextButton, delay, hideRunnable);
 
     if (footerPanel != null) {
       delay += 0.1F;
@@ -267,13 +267,13 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
   private Runnable hideRunnable = new Runnable() {
     @Override
     public void run() {
-      if (delayAction == null) {
-        delayAction = new d.b.a.y.a.j.b_2();
+      if (fadeOutAction == null) {
+        fadeOutAction = new d.b.a.y.a.j.b_2();
       } else {
-        delayAction.reset();
+        fadeOutAction.reset();
       }
-      delayAction.m(0.0F);
-      delayAction.j(0.15F);
+      fadeOutAction.m(0.0F);
+      fadeOutAction.j(0.15F);
 
       if (callbackAction == null) {
         callbackAction = new o();
@@ -288,7 +288,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
         sequenceAction.reset();
       }
 
-      sequenceAction.h(delayAction);
+      sequenceAction.h(fadeOutAction);
       sequenceAction.h(callbackAction);
       O(sequenceAction);
 
@@ -314,7 +314,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       restoreStageGroup();
       k0().d0().Z0(d.b.a.y.a.i_2.disabled);
       DictionaryDialog.pages = null;
-      animateIn();
+      animateOut();
     }
   };
 
@@ -325,7 +325,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
   private Runnable burstCallback = new Runnable() {
     @Override
     public void run() {
-      d.b.a.y.a.j.b_2 delay = d.b.a.y.a.j.a.i(0.3F);
+      d.b.a.y.a.j.b_2 fadeOut = d.b.a.y.a.j.a.i(0.3F);
       o callback = new o();
       callback.i(new Runnable() {
         @Override
@@ -334,7 +334,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
         }
       });
       // The board is restored 0.3 s after the reward flight ends.
-      game.board.bonusBoard.O(new q(delay, callback));
+      game.board.bonusBoard.O(new q(fadeOut, callback));
       hintBubble.O(d.b.a.y.a.j.a.i(0.3F));
     }
   };
@@ -367,14 +367,14 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
     style.o = game.game.assetManager.j(fontName, BitmapFont.class);
     style.a = up;
     style.b = down;
-    nextDialog = new r(text, style);
-    nextDialog.g2().q1(1.0F);
-    nextDialog.b1(m0() * (DeviceInfo.isTablet() ? 0.55F : 0.6F) * 1.2F);
-    nextDialog.d1(c0() * 0.1F);
-    nextDialog.c1((m0() - nextDialog.m0()) * 0.5F);
-    nextDialog.A1(true);
-    nextDialog.M0(1);
-    h1(nextDialog);
+    nextButton = new r(text, style);
+    nextButton.g2().q1(1.0F);
+    nextButton.b1(m0() * (DeviceInfo.isTablet() ? 0.55F : 0.6F) * 1.2F);
+    nextButton.d1(c0() * 0.1F);
+    nextButton.c1((m0() - nextButton.m0()) * 0.5F);
+    nextButton.A1(true);
+    nextButton.M0(1);
+    h1(nextButton);
   }
 
   protected void emitParticles(int total) {
@@ -455,7 +455,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
     hintBubble.M0(1);
     hintBubble.T0(0.0F);
     hintBubble.c1((m0() - hintBubble.m0()) * 0.5F);
-    float py = nextDialog.p0() + nextDialog.c0();
+    float py = nextButton.p0() + nextButton.c0();
     // Centres the bubble between the button's top and resultPanel. For example, button top 200,
     // resultPanel.p0() 600 and bubble height 40 give 380.
     hintBubble.d1(py + (resultPanel.p0() - py) * 0.5F - hintBubble.c0() * 0.5F);
@@ -463,7 +463,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
 
   /**
    * The order matters. addContinueMessage relabels the button before it appears. buildLayout must
-   * run before showHint, which reads resultPanel. fadeOutAndReward needs the hint bubble, if any,
+   * run before showHint, which reads resultPanel. animateInAndReward needs the hint bubble, if any,
    * to exist.
    */
   public void showResult(int reward, int mode) {
@@ -481,7 +481,7 @@ public class LevelClearPanel extends d.b.a.y.a.e_2 {
       moveStageGroupIn();
       showHint(Localization.format("combo_earned", reward));
     }
-    fadeOutAndReward(reward);
+    animateInAndReward(reward);
     k0().d0().Z0(d.b.a.y.a.i_2.enabled);
   }
 

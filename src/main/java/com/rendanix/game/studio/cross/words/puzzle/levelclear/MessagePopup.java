@@ -10,7 +10,7 @@ import d.b.a.y.a.j.q;
 
 /**
  * Popup message for short alerts.  Fades in, then animates away
- * and removes itself.  Containes its own alert background,
+ * and removes itself.  Contains its own alert background,
  * so place it centered somewhere in the screen and it should work reasonably.
  */
 public class MessagePopup extends d.b.a.y.a.e_2 
@@ -18,7 +18,7 @@ public class MessagePopup extends d.b.a.y.a.e_2
 	private d.b.a.y.a.k.h_2 messageLabel;
 	private d.b.a.y.a.j.b_2 fadeInAction;
 	private d.b.a.y.a.j.d_2 scaleAction;
-	private p moveAction;
+	private p squashAction;
 	private q hideSequence;
 	private o hideAction;
 
@@ -65,16 +65,16 @@ public class MessagePopup extends d.b.a.y.a.e_2
 		}
 		scaleAction.k(2f);
 		
-		if (moveAction == null)
+		if (squashAction == null)
 		{
-			moveAction = new p();
+			squashAction = new p();
 		}
 		else 
 		{
-			moveAction.reset();
+			squashAction.reset();
 		}
-		moveAction.n(1, 0f);
-		moveAction.j(0.5f);
+		squashAction.n(1, 0f);
+		squashAction.j(0.5f);
 		
 		if (hideAction == null)
 		{
@@ -85,7 +85,7 @@ public class MessagePopup extends d.b.a.y.a.e_2
 			hideAction.reset();
 		}
 		// A new Runnable is built on every call. D0() and then a1(false) come after scaleAction
-		// and moveAction in hideSequence.
+		// and squashAction in hideSequence.
 		hideAction.i(new Runnable() {
 			@Override public void run() 
 			{
@@ -103,7 +103,7 @@ public class MessagePopup extends d.b.a.y.a.e_2
 			hideSequence.reset();
 		}
 		hideSequence.h(scaleAction);
-		hideSequence.h(moveAction);
+		hideSequence.h(squashAction);
 		hideSequence.h(hideAction);
 		
 		O(hideSequence);

@@ -167,7 +167,7 @@ public class Board
 	}
 
 	/**
-	 * Returns the first unsolved, non-rocket word that canPlace accepts, or null when none does.
+	 * Returns a random unsolved, non-rocket word that canPlace accepts, or null when none does.
 	 */
 	public Word findFreeWord(PuzzleBoard puzzleBoard)
 	{

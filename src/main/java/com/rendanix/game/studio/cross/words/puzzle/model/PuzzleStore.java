@@ -754,8 +754,8 @@ public class PuzzleStore
 	}
 
 	/**
-	 * Each entry is "id,row,col"; letters come from wordById, so loadWordList must run first, and
-	 * an unknown id leaves letters null. Solved and rocket flags are restored from the saved id
+	 * Each entry is "id,row,col"; text comes from wordById, so loadWordList must run first, and
+	 * an unknown id leaves text null. Solved and rocket flags are restored from the saved id
 	 * sets.
 	 */
 	private static void addWords(Array<Word> wordList, JsonValue wordsA, Direction direction, Set<Integer> savedSolvedWordIds, Set<Integer> rocketWordIds)
@@ -766,8 +766,7 @@ public class PuzzleStore
 
 			JsonValue wordEntry  = wordsA.r(i);
 
-			String w 		= wordEntry.q();
-			String[] parts	= w.split(",");
+			String[] parts	= wordEntry.q().split(",");
 
 			word.id			= Integer.parseInt(parts[0]);
 			word.text	= PuzzleStore.wordById.get(word.id);
@@ -923,17 +922,17 @@ public class PuzzleStore
 	{
 		String path = "data/" + Localization.currentLanguage.code + "/levels/" + levelNumber;
 
-		Level _currentLevel = loadBoard(path);
+		Level level = loadBoard(path);
 		// Number is set after loading because loadBoard returns the shared Level.
-		_currentLevel.number = levelNumber;
+		level.number = levelNumber;
 
-		return _currentLevel;
+		return level;
 	}
 
 	/**
 	 * Appends "_" and the language code, e.g. "KEY_COMB_COUNT_en". With no current localization
 	 * the first key of RewardConfig.wordLists in its iteration order is used; if that map is empty
-	 * too, Localization.current.code throws NullPointerException.
+	 * too, Localization.currentLanguage.code throws NullPointerException.
 	 */
 	public static String prefixedKey(String key)
 	{

@@ -69,7 +69,7 @@ public class GameScreen extends q {
     public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel shuffleBooster;
     public com.rendanix.game.studio.cross.words.puzzle.bonus.ResultPanel rocketBooster;
 
-    private MenuScreen confirmDialog;
+    private MenuScreen settingsPanel;
     private d.b.a.y.a.k.e_2 backgroundGroup;
     protected d.b.a.y.a.e_2 root;
     private RewardButton rewardPanel;
@@ -83,12 +83,12 @@ public class GameScreen extends q {
         @Override
         public void b(c_2.a event, d.b.a.y.a.b_2 actor) {
             stage.d0().Z0(i_2.disabled);
-            // The confirm dialog is built once and reused.
-            if (confirmDialog == null) {
-                confirmDialog = new MenuScreen(stage.e0(), stage.c0(), GameScreen.this, openLevelScreenTask);
+            // The settings panel is built once and reused.
+            if (settingsPanel == null) {
+                settingsPanel = new MenuScreen(stage.e0(), stage.c0(), GameScreen.this, openLevelScreenTask);
             }
-            stage.O(confirmDialog);
-            confirmDialog.show();
+            stage.O(settingsPanel);
+            settingsPanel.show();
         }
     };
     public c_2 shopListener = new c_2() {
@@ -117,7 +117,7 @@ public class GameScreen extends q {
 
         @Override
         public void run() {
-            ItemListener l = new ItemListener() {
+            ItemListener listener = new ItemListener() {
                 @Override
                 public void onSelected(int error) {
                     // Close the purchases dialog
@@ -149,7 +149,7 @@ public class GameScreen extends q {
             };
 
             // The billing listener is replaced each time this task runs.
-            game.billing.setListener(l);
+            game.billing.setListener(listener);
         }
     };
     protected Runnable purchaseDismissTask = new Runnable() {
@@ -447,7 +447,7 @@ public class GameScreen extends q {
         }
     }
 
-    protected void showVideoRewardAfterDelay(boolean video) {
+    protected void showVideoRewardAfterDelay(boolean delayed) {
         // While the cooldown runs, the countdown panel is shown instead of a video offer.
         if (countdownPanel != null &&
                 countdownPanel.isRunning()) {
@@ -456,12 +456,12 @@ public class GameScreen extends q {
             return;
         }
 
-        // With video true the dialog opens through a sequence on the stage; with false it opens at
+        // With delayed true the dialog opens through a sequence on the stage; with false it opens at
         // once.
-        if (video) {
+        if (delayed) {
             // Show free video reward
-            o sequence = new o();
-            sequence.i(new Runnable() {
+            o openDialog = new o();
+            openDialog.i(new Runnable() {
 
                 @Override
                 public void run() {
@@ -470,7 +470,7 @@ public class GameScreen extends q {
             });
 
             stage.N(new d.b.a.y.a.j.q(d.b.a.y.a.j.a.g(2 * 0.25f),
-                    sequence));
+                    openDialog));
         } else {
             openVideoRewardDialog();
         }
@@ -547,10 +547,9 @@ public class GameScreen extends q {
     public void loadLanguage(String languageCode) {
         Localization.init(languageCode, game);
 
-        // The word lists below are keyed by Localization.locale.code, not by languageCode, so
+        // The word lists below are keyed by Localization.currentLanguage.code, not by languageCode, so
         // Localization.init must run first.
-        String texPath = "data/" + languageCode + "/strings";
-        Assets.stringsPath = texPath;
+        Assets.stringsPath = "data/" + languageCode + "/strings";
         game.assetManager.u(Assets.stringsPath,
                 I18NBundle.class);
 
@@ -612,14 +611,14 @@ public class GameScreen extends q {
         return this.message;
     }
 
-    protected void showFloatingText(int onId, d.b.a.y.a.b_2 anchor, String message) {
+    protected void showFloatingText(int align, d.b.a.y.a.b_2 anchor, String message) {
         if (floatingText == null) {
             floatingText = new FloatingText(game);
             floatingText.b1(stage.e0() * 0.3f);
         }
         float margin = stage.e0() * 0.01f;
         // 16 places the text left of the anchor
-        if (onId == 16) {
+        if (align == 16) {
             floatingText.c1(anchor.n0() - floatingText.m0() - margin);
         } else {
             floatingText.c1(anchor.n0() + anchor.m0() + margin);
@@ -631,7 +630,7 @@ public class GameScreen extends q {
             stage.O(floatingText);
         }
 
-        floatingText.showText(onId, message);
+        floatingText.showText(align, message);
     }
 
     public void applyPurchaseRewards(ItemContent iapInfo) {

@@ -44,7 +44,7 @@ public class GameScreen2 extends GameScreen {
     public WordWheel wordWheel;
     public WordRow wordRow;
     public ExtraWordsButton extraWordsButton;
-    public ComboBanner comboLabel;
+    public ComboBanner comboBanner;
     public boolean hasBoosters;
     public int chestProgress;
     public ScoreCounter scoreCounter = new ScoreCounter();
@@ -331,7 +331,7 @@ public class GameScreen2 extends GameScreen {
         boardController.restartLevel();
     }
 
-    // Hooks whose effect the code does not show yet.
+    // Hooks with no effect on this screen.
     public void clearInput() {
     }
 

@@ -193,24 +193,24 @@ public class LoadingScreen extends GameScreen {
             game.assetManager.j(Assets.ringFontPath, com.badlogic.gdx.graphics.g2d.c_2.class).j().f()
                     .z(m.b_2.Linear, m.b_2.Linear);
 
-            // The symbols atlas backs the board label and wheel letter styles below, so they share
+            // The symbols font backs the board label and wheel letter styles below, so they share
             // one texture.
-            com.badlogic.gdx.graphics.g2d.c_2 textureAtlas = game.assetManager.j(Assets.symbolsFontPath,
+            com.badlogic.gdx.graphics.g2d.c_2 symbolsFont = game.assetManager.j(Assets.symbolsFontPath,
                     com.badlogic.gdx.graphics.g2d.c_2.class);
-            textureAtlas.j().f()
+            symbolsFont.j().f()
                     .z(m.b_2.Linear, m.b_2.Linear);
 
             StateHelper.isMuted = PuzzleStore.isMuted();
             BoardCell.labelStyle =
-                    new d.b.a.y.a.k.h_2.a(textureAtlas, Theme.COLOR_PANEL);
+                    new d.b.a.y.a.k.h_2.a(symbolsFont, Theme.COLOR_PANEL);
             BoardCell.highlightStyle =
-                    new d.b.a.y.a.k.h_2.a(textureAtlas, Theme.COLOR_STAR_ALT);
+                    new d.b.a.y.a.k.h_2.a(symbolsFont, Theme.COLOR_STAR_ALT);
 
             LetterTile.normalStyle = new d.b.a.y.a.k.h_2.a();
-            LetterTile.normalStyle.a = textureAtlas;
+            LetterTile.normalStyle.a = symbolsFont;
 
             LetterTile.selectedStyle = new d.b.a.y.a.k.h_2.a();
-            LetterTile.selectedStyle.a = textureAtlas;
+            LetterTile.selectedStyle.a = symbolsFont;
             // Runs last, after every shared style it may depend on is set.
             openNextScreen();
         }
@@ -239,7 +239,7 @@ public class LoadingScreen extends GameScreen {
 
         Assets.introPath = Theme.getIntroBackgroundPath(game);
 
-        // The intro background is queued before setBackground uses it.
+        // The intro background is queued before loadBackground uses it.
         if (Assets.introPath != null) {
             game.assetManager.u(Assets.introPath, m.class);
             game.assetManager.g();

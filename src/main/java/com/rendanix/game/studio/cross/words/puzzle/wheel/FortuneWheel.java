@@ -31,12 +31,12 @@ public class FortuneWheel extends e_2 {
 
     public WheelSegment prize;
 
-    private d.b.a.y.a.k.e_2[] segmentIcons;
+    private d.b.a.y.a.k.e_2[] rimLights;
     private Array<Integer> angles;
     private Array<Integer> weightedIndices;
 
     private e_2 wheelGroup;
-    private d.b.a.y.a.k.e_2 spinner;
+    private d.b.a.y.a.k.e_2 pointer;
 
     private q spinAction;
     private n kickOut;
@@ -73,10 +73,10 @@ public class FortuneWheel extends e_2 {
         largeIcons.put(RewardType.ROCKET_REVEAL, new l(Textures.ROCKET_REVEAL_LARGE));
 
         wheelGroup = new e_2();
-        d.b.a.y.a.b_2 pointer = new d.b.a.y.a.k.e_2(Textures.WHEEL);
-        pointer.M0(1);
-        wheelGroup.h1(pointer);
-        wheelGroup.X0(pointer.m0(), pointer.c0());
+        d.b.a.y.a.b_2 wheelImage = new d.b.a.y.a.k.e_2(Textures.WHEEL);
+        wheelImage.M0(1);
+        wheelGroup.h1(wheelImage);
+        wheelGroup.X0(wheelImage.m0(), wheelImage.c0());
         wheelGroup.M0(1);
         h1(wheelGroup);
         X0(wheelGroup.m0(), wheelGroup.c0());
@@ -84,9 +84,9 @@ public class FortuneWheel extends e_2 {
 
         // RewardConfig.rewards must hold exactly segmentCount entries: more overflows this array,
         // and fewer leave null slots that the blink loop in W reads.
-        segmentIcons = new d.b.a.y.a.k.e_2[segmentCount];
+        rimLights = new d.b.a.y.a.k.e_2[segmentCount];
         buildSegments(new l(Textures.WHEEL_LIGHT));
-        addSpinner();
+        addPointer();
 
     }
 
@@ -128,40 +128,40 @@ public class FortuneWheel extends e_2 {
         wheelGroup.h1(textGroup);
 
         // Prize icon
-        d.b.a.y.a.b_2 tr = new d.b.a.y.a.k.e_2(smallIcons.get(segment.type));
-        tr.M0(1);
-        sX = rX + rayX * 0.45F - tr.c0() * 0.5F;
-        sY = rY + rayY * 0.45F - tr.m0() * 0.5F;
-        tr.S0(angle);
-        tr.Q0(sY, sX);
-        wheelGroup.h1(tr);
+        d.b.a.y.a.b_2 icon = new d.b.a.y.a.k.e_2(smallIcons.get(segment.type));
+        icon.M0(1);
+        sX = rX + rayX * 0.45F - icon.c0() * 0.5F;
+        sY = rY + rayY * 0.45F - icon.m0() * 0.5F;
+        icon.S0(angle);
+        icon.Q0(sY, sX);
+        wheelGroup.h1(icon);
 
         // Blinking light between segments
-        d.b.a.y.a.k.e_2 fTr = new d.b.a.y.a.k.e_2(bgTr);
-        fTr.q(Theme.COLOR_BLACK);
+        d.b.a.y.a.k.e_2 light = new d.b.a.y.a.k.e_2(bgTr);
+        light.q(Theme.COLOR_BLACK);
         // Steps back half a segment (360/16 = 22.5°), so the light sits on the boundary with the
         // previous segment.
         float angle1 = (float) (angle - 360 / 16.0) * MathUtils.degreesToRadians;
         final float fingerX = MathUtils.sin(angle1) * rX, fingerY = MathUtils.cos(angle1) * rY;
-        sX = rX + fingerX * 0.935F - fTr.c0() * 0.5F;
-        sY = rY + fingerY * 0.935F - fTr.m0() * 0.5F;
-        fTr.Q0(sY, sX);
-        wheelGroup.h1(fTr);
+        sX = rX + fingerX * 0.935F - light.c0() * 0.5F;
+        sY = rY + fingerY * 0.935F - light.m0() * 0.5F;
+        light.Q0(sY, sX);
+        wheelGroup.h1(light);
         // even lights start on, odd ones off
-        fTr.a1(index % 2 == 0);
-        segmentIcons[index] = fTr;
+        light.a1(index % 2 == 0);
+        rimLights[index] = light;
     }
 
-    private void addSpinner() {
-        spinner = new d.b.a.y.a.k.e_2(Textures.WHEEL_POINTER);
-        spinner.L0(spinner.m0() * 0.5F, spinner.c0() * 0.70498F);
-        spinner.d1(c0() - spinner.c0() * 0.35F);
-        spinner.c1((m0() - spinner.m0()) * 0.5F);
-        h1(spinner);
+    private void addPointer() {
+        pointer = new d.b.a.y.a.k.e_2(Textures.WHEEL_POINTER);
+        pointer.L0(pointer.m0() * 0.5F, pointer.c0() * 0.70498F);
+        pointer.d1(c0() - pointer.c0() * 0.35F);
+        pointer.c1((m0() - pointer.m0()) * 0.5F);
+        h1(pointer);
     }
 
     private void scheduleSpin() {
-        // A 0.3 s move to -25 runs before the weighted spin starts.
+        // A 0.3 s turn back by 25° runs before the weighted spin starts.
         wheelGroup.S0(wheelGroup.h0() % 360);
         m pleaseWait = d.b.a.y.a.j.a.r(-25F, 0.3F);
         o call = new o();
@@ -190,8 +190,7 @@ public class FortuneWheel extends e_2 {
 
         o call = new o();
         call.i(onReward);
-        q finishAction = new q(fastTran, call);
-        wheelGroup.O(finishAction);
+        wheelGroup.O(new q(fastTran, call));
     }
 
     public void start() {
@@ -202,30 +201,30 @@ public class FortuneWheel extends e_2 {
     public void W(Batch batch, float parentAlpha) {
         super.W(batch, parentAlpha);
         // Toggle light visibility
-        if (segmentIcons.length == segmentCount) {
+        if (rimLights.length == segmentCount) {
             // Every 0.5 s all lights flip, and because even and odd ones start opposite, they
             // alternate.
             if ((toggleTimer += g_2.b.e()) > 0.5F) {
                 toggleTimer = 0;
-                for (int i = 0; i < segmentIcons.length; i++)
-                    segmentIcons[i].a1(!segmentIcons[i].u0());
+                for (int i = 0; i < rimLights.length; i++)
+                    rimLights[i].a1(!rimLights[i].u0());
             }
         }
         // Calc angle between item on wheel
-        final int round = (int) (360 / 8.0F);
+        final int segmentSpan = 360 / segmentCount;
         // Kick the pointer when a segment boundary passes it
-        if(spinner.h0() > -2.5F) {
+        if(pointer.h0() > -2.5F) {
             float rot = wheelGroup.h0();
             // Boundaries lie at 112.5 + k*45, half a segment from each label. A rotation within 5°
             // of one triggers a kick.
-            if (Math.abs(rot - round * 2.5F) % round <= 5) {
-                spinner.S();
+            if (Math.abs(rot - segmentSpan * 2.5F) % segmentSpan <= 5) {
+                pointer.S();
                 // The actions are reused because W runs on every frame, which avoids a new
                 // allocation per kick.
                 if (kickOut == null) kickOut = new n();
                 else kickOut.reset();
                 // Kicks to -30 (45 * 2/3) in 0.1 s, then back to 0 in 0.05 s.
-                kickOut.m(-round * 2 / 3.0F);
+                kickOut.m(-segmentSpan * 2 / 3.0F);
                 kickOut.j(0.1F);
                 if (settle == null) settle = new n();
                 else settle.reset();
@@ -235,7 +234,7 @@ public class FortuneWheel extends e_2 {
                 else spinAction.reset();
                 spinAction.h(kickOut);
                 spinAction.h(settle);
-                spinner.O(spinAction);
+                pointer.O(spinAction);
 
                 if(!StateHelper.isMuted){
                     assets.get("sfx/spin_tap.mp3", d.b.a.s.b_2.class).r(

@@ -32,7 +32,7 @@ import d.b.a.y.a.l.l;
 /**
  * Dialog that lets the player spin the wheel up to three times each time it opens. The first spin
  * is free. Later spins need a completed rewarded video when an ad is available; otherwise they are
- * granted directly. Flow after a spin starts: spinAction, then animateWheelSpin, then
+ * granted directly. Flow after a spin starts: onWheelStopped, then animateResultIn, then
  * showPrizeReveal, animateLights, showPrize and showTapHint. A tap on the overlay then runs
  * awardPrize and finishSpin.
  */
@@ -80,7 +80,7 @@ public class LuckyWheelDialog extends BasePanel {
      * Passed to FortuneWheel. The first run builds the overlay group and its dim layer once. Later
      * runs reuse them, and only the tap listener from showTapHint is handed to E0.
      */
-    private Runnable spinAction = new Runnable() {
+    private Runnable onWheelStopped = new Runnable() {
         @Override
         public void run() {
             if (wheelGroup == null) {
@@ -105,7 +105,7 @@ public class LuckyWheelDialog extends BasePanel {
                 dim.q(dimColor);
                 wheelGroup.h1(dim);
             } else {
-                wheelGroup.E0(wheelClickListener);
+                wheelGroup.E0(collectListener);
             }
 
             wheelGroup.O(new q(
@@ -113,7 +113,7 @@ public class LuckyWheelDialog extends BasePanel {
                     d.b.a.y.a.j.a.v(new Runnable() {
                         @Override
                         public void run() {
-                            animateWheelSpin();
+                            animateResultIn();
                         }
                     })
             ));
@@ -142,7 +142,7 @@ public class LuckyWheelDialog extends BasePanel {
             }
         });
 
-        wheel = new FortuneWheel(spinAction, screen.game.assetManager);
+        wheel = new FortuneWheel(onWheelStopped, screen.game.assetManager);
 
         wheel.d1((group.c0() - wheel.c0()) * 0.5f);
         wheel.c1((group.m0() - wheel.m0()) * 0.5f);
@@ -152,9 +152,7 @@ public class LuckyWheelDialog extends BasePanel {
 
         r.a buttonStyle = new r.a();
 
-        String buttonFont = Assets.buttonFont;
-
-        com.badlogic.gdx.graphics.g2d.c_2 font = screen.game.assetManager.j(buttonFont, com.badlogic.gdx.graphics.g2d.c_2.class);
+        com.badlogic.gdx.graphics.g2d.c_2 font = screen.game.assetManager.j(Assets.buttonFont, com.badlogic.gdx.graphics.g2d.c_2.class);
         buttonStyle.o = font;
         buttonStyle.p = Theme.COLOR_TEXT_SECONDARY;
         buttonStyle.a = new d.b.a.y.a.l.i_2(ButtonImages.upDrawable);
@@ -194,10 +192,8 @@ public class LuckyWheelDialog extends BasePanel {
         labelStyle.c = null;
         group.h1(tomorrowLabel);
 
-        String buttonFont = Assets.buttonFont;
-
         h_2.a labelStyle = new h_2.a();
-        com.badlogic.gdx.graphics.g2d.c_2 font = state.game.assetManager.j(buttonFont, com.badlogic.gdx.graphics.g2d.c_2.class);
+        com.badlogic.gdx.graphics.g2d.c_2 font = state.game.assetManager.j(Assets.buttonFont, com.badlogic.gdx.graphics.g2d.c_2.class);
         labelStyle.a = font;
         labelStyle.b = Theme.COLOR_GRID_ALT;
 
@@ -353,7 +349,7 @@ public class LuckyWheelDialog extends BasePanel {
      * k disables touch before awarding, so a second tap cannot award the same prize twice.
      * finishSpin re-enables touch.
      */
-    g_2 wheelClickListener = new g_2() {
+    g_2 collectListener = new g_2() {
         @Override
         public void k(f_2 event, float x, float y, int pointer, int button) {
             k0().d0().Z0(i_2.disabled);
@@ -391,7 +387,7 @@ public class LuckyWheelDialog extends BasePanel {
      * The first call creates resultGroup. Later calls show wheelGroup again after finishSpin hid
      * it and faded it out.
      */
-    private void animateWheelSpin() {
+    private void animateResultIn() {
         if (resultGroup == null) {
             resultGroup = new d.b.a.y.a.e_2();
             wheelGroup.h1(resultGroup);
@@ -578,8 +574,7 @@ public class LuckyWheelDialog extends BasePanel {
         if (tomorrowLabel == null) {
             labelStyle = new h_2.a();
 
-            String labelFont = Assets.labelFont;
-            com.badlogic.gdx.graphics.g2d.c_2 font = state.game.assetManager.j(labelFont, com.badlogic.gdx.graphics.g2d.c_2.class);
+            com.badlogic.gdx.graphics.g2d.c_2 font = state.game.assetManager.j(Assets.labelFont, com.badlogic.gdx.graphics.g2d.c_2.class);
             labelStyle.a = font;
 
             final k labelTexture = new k(Textures.labelBackground);
@@ -615,8 +610,7 @@ public class LuckyWheelDialog extends BasePanel {
                 if (tapLabel == null) {
                     final h_2.a labelStyle = new h_2.a();
                     labelStyle.b = Theme.COLOR_TEXT_LIGHT;
-                    String labelFont = Assets.labelFont;
-                    labelStyle.a = state.game.assetManager.j(labelFont, com.badlogic.gdx.graphics.g2d.c_2.class);
+                    labelStyle.a = state.game.assetManager.j(Assets.labelFont, com.badlogic.gdx.graphics.g2d.c_2.class);
                     tapLabel = new h_2(Localization.get("tap_to_collect"), labelStyle);
 
                     tapHintGroup = new d.b.a.y.a.e_2();
@@ -633,7 +627,7 @@ public class LuckyWheelDialog extends BasePanel {
                     tapLabel.a1(true);
                 }
 
-                wheelGroup.Q(wheelClickListener);
+                wheelGroup.Q(collectListener);
                 k0().d0().Z0(i_2.enabled);
             }
         })));

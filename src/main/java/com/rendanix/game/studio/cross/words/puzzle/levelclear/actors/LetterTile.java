@@ -22,7 +22,7 @@ import d.b.a.y.a.l.l;
  * decided by index alone.
  */
 public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
-    private WordWheel callback;
+    private WordWheel wheel;
     public h_2 label;
     private p scaleAction;
     private d.b.a.y.a.j.b_2 pulseAction;
@@ -34,24 +34,24 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
     private o callbackAction;
     private q sequence;
     private OrbitAction moveAction;
-    private SpiralAction fadeAction;
+    private SpiralAction spiralAction;
     public LineActor overlay;
-    public boolean flagged;
+    public boolean connected;
     public float targetRotation;
     private n spinAction;
-    private d.b.a.y.a.l.f_2 emitterStyle;
+    private d.b.a.y.a.l.f_2 backdropDrawable;
     private m rotateAction;
     public static h_2.a normalStyle;
     public static h_2.a selectedStyle;
 
     public LetterTile() {
-        if (emitterStyle == null) {
-            emitterStyle = new l(Textures.tileCircle);
+        if (backdropDrawable == null) {
+            backdropDrawable = new l(Textures.tileCircle);
         }
         glowImage = new d.b.a.y.a.k.e_2(new l(Textures.tileCircle));
         glowImage.M0(1);
         h1(glowImage);
-        backdrop = new d.b.a.y.a.k.e_2(emitterStyle);
+        backdrop = new d.b.a.y.a.k.e_2(backdropDrawable);
         X0(backdrop.m0(), backdrop.c0());
         M0(1);
         h1(backdrop);
@@ -113,19 +113,19 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
         return letter;
     }
     /**
-     * Must run before spinTo, which passes the stored callback to the orbit and spiral actions.
+     * Must run before spinTo, which passes the stored wheel to the orbit and spiral actions.
      * Also hides the glow and deselects the tile.
      */
-    public void setLetter(char value, int index, WordWheel callback) {
+    public void setLetter(char value, int index, WordWheel wheel) {
         this.index = index;
-        this.callback = callback;
+        this.wheel = wheel;
         this.letter = value;
         glowImage.a1(false);
         label.t1("" + value);
         setSelected(false);
     }
-    public void clearHighlight() {
-        flagged = false;
+    public void disconnect() {
+        connected = false;
         if (overlay != null) {
             overlay.a1(false);
         }
@@ -134,10 +134,10 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
      * Label scale is tile height times i0() times the fade factor, over label height, e.g. 100 * 1
      * * 0.5 / 50 = 1.0.
      */
-    public void layoutLetter(float scale, int memory) {
+    public void layoutLetter(float scale, int letterCount) {
         T0(scale);
         if (label != null) {
-            label.q1(c0() * i0() * Theme.getFadeFactor(memory) / label.c0());
+            label.q1(c0() * i0() * Theme.getFadeFactor(letterCount) / label.c0());
             centerLabel();
         }
     }
@@ -148,8 +148,8 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
             label.s1(selectedStyle);
             updateSelection();
         } else {
-            // Deselecting also drops the flag and hides the overlay.
-            clearHighlight();
+            // Deselecting also disconnects it and hides the overlay.
+            disconnect();
             label.s1(normalStyle);
         }
     }
@@ -160,17 +160,17 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
         } else {
             moveAction.reset();
         }
-        moveAction.setup(this, callback);
+        moveAction.setup(this, wheel);
         moveAction.j(0.25f);
         moveAction.k(com.badlogic.gdx.math.e_2.z);
-        if (fadeAction == null) {
-            fadeAction = new SpiralAction();
+        if (spiralAction == null) {
+            spiralAction = new SpiralAction();
         } else {
-            fadeAction.reset();
+            spiralAction.reset();
         }
-        fadeAction.setup(this, callback);
-        fadeAction.j(0.25f);
-        fadeAction.k(com.badlogic.gdx.math.e_2.y);
+        spiralAction.setup(this, wheel);
+        spiralAction.j(0.25f);
+        spiralAction.k(com.badlogic.gdx.math.e_2.y);
         targetRotation = rotation;
         if (rotateAction == null) {
             rotateAction = new m();
@@ -194,7 +194,7 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
         }
         sequence.h(moveAction);
         sequence.h(rotateAction);
-        sequence.h(fadeAction);
+        sequence.h(spiralAction);
         sequence.h(spinAction);
         // The callback step is appended last, so onComplete runs after the four motion steps. With
         // null, no callback step is queued.
@@ -227,7 +227,7 @@ public class LetterTile extends d.b.a.y.a.e_2 implements b0.a {
     @Override
     public void reset() {
         // angleSpan is static, so resetting any one tile zeros it for every OrbitAction.
-        flagged = false;
+        connected = false;
         OrbitAction.angleSpan = 0;
     }
 

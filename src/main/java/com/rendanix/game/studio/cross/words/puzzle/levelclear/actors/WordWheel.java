@@ -1,6 +1,7 @@
 package com.rendanix.game.studio.cross.words.puzzle.levelclear.actors;
 
 import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.l;
 import com.badlogic.gdx.math.m;
 import com.badlogic.gdx.utils.a;
@@ -71,10 +72,10 @@ public class WordWheel extends e_2 implements g_2 {
     // next point on the circle around the wheel centre; advances the angle by one step
     private l computeTilePosition(char letter) {
         final float W = e0(), R = getRadius();
-        // 0.017453292 is π/180, converting degrees to radians. The same offset W is added to both
-        // coordinates.
-        float y = R * (float) Math.sin(startAngle * 0.017453292F) + W;
-        float x = R * (float) Math.cos(startAngle * 0.017453292F) + W;
+        // MathUtils.degreesToRadians is π/180, converting degrees to radians. The same offset W is
+        // added to both coordinates.
+        float y = R * (float) Math.sin(startAngle * MathUtils.degreesToRadians) + W;
+        float x = R * (float) Math.cos(startAngle * MathUtils.degreesToRadians) + W;
         // Each call advances startAngle and overwrites the shared tmpPoint. Read the result before
         // the next call, and call only from the setLetters loop, or later tiles shift.
         startAngle += angleStep;
@@ -152,15 +153,15 @@ public class WordWheel extends e_2 implements g_2 {
      */
     private void applyTileShader(LetterTile tile) {
         if (tile.overlay == null) {
-            LineActor LineActor = new LineActor(game.game.assetManager.j(
+            LineActor line = new LineActor(game.game.assetManager.j(
                     "shader/ln.frag", p.class));
-            LineActor.X0(d.b.a.g_2.b.getWidth(),
+            line.X0(d.b.a.g_2.b.getWidth(),
                     d.b.a.g_2.b.getHeight());
-            tile.overlay = LineActor;
+            tile.overlay = line;
             if (overlay == null) {
                 createOverlay();
             }
-            overlay.h1(LineActor);
+            overlay.h1(line);
         }
         tile.overlay.tileCount = tiles.c;
         tile.overlay.q(transform);
@@ -196,15 +197,15 @@ public class WordWheel extends e_2 implements g_2 {
     }
 
     public void backtrack(LetterTile tile) {
-        if (tile.flagged) {
+        if (tile.connected) {
             // Touching the tile before last means the drag went back: the last tile is dropped and
             // the one before is unlinked. Other connected tiles are ignored.
             if (selectedLetters.c >= 2
                     && tile.index == selectedLetters
                     .get(selectedLetters.c - 2).index) {
                 // The line is reset before pop, which would remove the reference.
-                selectedLetters.get(selectedLetters.c - 1).clearHighlight();
-                selectedLetters.get(selectedLetters.c - 2).flagged = false;
+                selectedLetters.get(selectedLetters.c - 1).disconnect();
+                selectedLetters.get(selectedLetters.c - 2).connected = false;
                 selectedLetters.get(selectedLetters.c - 1).setSelected(false);
                 selectedLetters.pop();
                 wordPanel
@@ -248,8 +249,8 @@ public class WordWheel extends e_2 implements g_2 {
                 tile.overlay.a1(true);
                 if (i > 0) {
                     // connected is set once, so a pinned segment isn't recomputed on later drags.
-                    if (selectedLetters.get(i - 1).flagged == false) {
-                        selectedLetters.get(i - 1).flagged = true;
+                    if (selectedLetters.get(i - 1).connected == false) {
+                        selectedLetters.get(i - 1).connected = true;
                         updateLine(selectedLetters.get(i - 1).overlay, tile.n0() + tile.e0(),
                                 tile.p0() + tile.f0(),
                                 selectedLetters.get(i - 1).n0() + tile.e0(),
@@ -257,14 +258,14 @@ public class WordWheel extends e_2 implements g_2 {
                     }
                 }
             } else {
-                if (!tile.flagged) {
+                if (!tile.connected) {
                     updateLine(tile.overlay, x, y, tile.n0() + tile.e0(), tile.p0() + tile.f0());
                 }
             }
         }
     }
 
-    private void updateLine(LineActor LineActor, float sx,
+    private void updateLine(LineActor line, float sx,
                             float sy, float ex, float ey) {
         // Both points are fields reused across calls and offset by this actor's position before
         // conversion.
@@ -282,10 +283,10 @@ public class WordWheel extends e_2 implements g_2 {
         endPoint.g = n0() + ex;
         g0().k0().a0().a(endPoint);
 
-        LineActor.endX = endPoint.g;
-        LineActor.endY = endPoint.h;
-        LineActor.startX = startPoint.g;
-        LineActor.startY = startPoint.h;
+        line.endX = endPoint.g;
+        line.endY = endPoint.h;
+        line.startX = startPoint.g;
+        line.startY = startPoint.h;
     }
 
     private static boolean isPointInTile(LetterTile tile, float x, float y) {
@@ -295,10 +296,9 @@ public class WordWheel extends e_2 implements g_2 {
                 .n0() + tile.e0();
         y -= y0;
         x -= x0;
-        double R = range;
         double r = Math.sqrt(x * x + y * y);
         // Circular hit test around the tile centre; a point exactly on the edge counts as a hit.
-        return R >= r;
+        return range >= r;
     }
 
     public void handleDrag(float x, float y) {
@@ -311,8 +311,8 @@ public class WordWheel extends e_2 implements g_2 {
         }
     }
 
-    public void setBackgroundDrawable(d.b.a.v.b_2 img) {
-        backgroundImage.q(img);
+    public void setBackgroundColor(d.b.a.v.b_2 color) {
+        backgroundImage.q(color);
     }
 
     public void setWordPanel(PuzzleBoardController wordPanel) {
@@ -336,9 +336,9 @@ public class WordWheel extends e_2 implements g_2 {
             // Stored before computeTilePosition advances the angle, so tile i gets start + i·step,
             // in radians.
             tile.targetRotation = startAngle
-                    * 0.017453292F;
-            l u = computeTilePosition(tile.getLetter());
-            tile.Q0(u.e - tile.e0(), u.f
+                    * MathUtils.degreesToRadians;
+            l position = computeTilePosition(tile.getLetter());
+            tile.Q0(position.e - tile.e0(), position.f
                     - tile.f0());
             h1(tile);
         }

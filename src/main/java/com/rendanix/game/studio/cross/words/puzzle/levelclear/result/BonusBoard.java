@@ -176,11 +176,11 @@ public class BonusBoard extends e_2
     }
 
     /**
-     * With a count of 0 nothing is spawned, and scoreTask is stored but never run from here.
+     * With a count of 0 nothing is spawned, and onComplete is stored but never run from here.
      */
-    public void spawnBonuses(int hurryUpCount, float originX, float originY, Runnable scoreTask)
+    public void spawnBonuses(int coinCount, float originX, float originY, Runnable onComplete)
     {
-        onComplete = scoreTask;
+        this.onComplete = onComplete;
 
         if(bonusItems == null)
             bonusItems = new Array<BonusEffect>();
@@ -188,7 +188,7 @@ public class BonusBoard extends e_2
             bonusItems.clear();
 
         o().M = 1f;
-        for (int i = 0; i < hurryUpCount; i++)
+        for (int i = 0; i < coinCount; i++)
         {
             BonusEffect effect = ObjectPools.bonusEffectPool.e();
             bonusItems.add(effect);
@@ -198,9 +198,9 @@ public class BonusBoard extends e_2
 
             // Staggered starts: five effects get delays 0, 0.1, 0.2, 0.3 and 0.4.
             float delay = i * 0.1f;
-            // Only the last effect gets hasNext true, and every effect gets the whole count, so
-            // the count-up covers hurryUpCount in one run.
-            effect.start(this, delay, (i == hurryUpCount - 1), hurryUpCount);
+            // Only the last effect gets isLast true, and every effect gets the whole count, so
+            // the count-up covers coinCount in one run.
+            effect.start(this, delay, (i == coinCount - 1), coinCount);
         }
     }
 

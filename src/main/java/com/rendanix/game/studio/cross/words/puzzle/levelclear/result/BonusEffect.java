@@ -37,19 +37,19 @@ public class BonusEffect extends e_2 implements Pool.Poolable
 	private float delay;
 	private float timer;
 
-	private boolean hasNext;
+	private boolean isLast;
 
 	private Array<Particle> particles;
-	private int bonusIndex;
+	private int coinCount;
 
 	private Runnable onFinished = new Runnable()
 	{
 		@Override
 		public void run()
 		{
-			// Only the effect started with hasNext true passes on the score task; the others just
+			// Only the effect started with isLast true passes on the score task; the others just
 			// pulse the counter.
-			board.pulseLabel(hasNext ? board.createScoreTask(bonusIndex) : null);
+			board.pulseLabel(isLast ? board.createScoreTask(coinCount) : null);
 			// reset() must run before the instance goes back to the pool so the next user gets a
 			// cleared timer and particle list.
 			D0();
@@ -112,9 +112,9 @@ public class BonusEffect extends e_2 implements Pool.Poolable
 			x += MathUtils.random(-m0() * 0.1f, m0() * 0.1f);
 			y += MathUtils.random(-c0() * 0.1f, c0() * 0.1f);
 
-			// 0.017453292 converts degrees to radians, e.g. 90 * 0.017453292 ≈ 1.5708.
-			y += p0() - MathUtils.sin(h0() * 0.017453292f) * c0() * 0.5f;
-			x += n0() - MathUtils.cos(h0() * 0.017453292f) * m0() * 0.5f;
+			// MathUtils.degreesToRadians converts degrees to radians, e.g. 90 degrees ≈ 1.5708 radians.
+			y += p0() - MathUtils.sin(h0() * MathUtils.degreesToRadians) * c0() * 0.5f;
+			x += n0() - MathUtils.cos(h0() * MathUtils.degreesToRadians) * m0() * 0.5f;
 
 
 			// Exact comparison is safe because the value is only ever restored to the literal 1,
@@ -144,10 +144,10 @@ public class BonusEffect extends e_2 implements Pool.Poolable
 	/**
 	 * Action objects from earlier runs are reset and reused rather than reallocated.
 	 */
-	public void start(BonusBoard board, float delay, boolean hasNext, int bonusIndex)
+	public void start(BonusBoard board, float delay, boolean isLast, int coinCount)
 	{
-		this.hasNext = hasNext;
-		this.bonusIndex = bonusIndex;
+		this.isLast = isLast;
+		this.coinCount = coinCount;
 		this.board = board;
 		this.delay = delay;
 

@@ -163,10 +163,9 @@ public class ComboHeader extends e_2
             int frame = animation.getKeyFrameIndex(stateTime);
             TextureRegion currentKeyFrame = animation.getKeyFrame(stateTime, false);
             float frameHeight = currentKeyFrame.getRegionHeight() * 0.5f;
-            float i = -frameHeight;
             // The frame is drawn at twice its size, centered horizontally and dropped by half its
             // height.
-            batch.draw(currentKeyFrame, (m0() - currentKeyFrame.getRegionWidth()) * 0.5f + n0(), p0() + i, currentKeyFrame.getRegionWidth() * 0.5f, currentKeyFrame.getRegionHeight() * 0.5f, currentKeyFrame.getRegionWidth(), currentKeyFrame.getRegionHeight(), 2, 2, h0());
+            batch.draw(currentKeyFrame, (m0() - currentKeyFrame.getRegionWidth()) * 0.5f + n0(), p0() - frameHeight, currentKeyFrame.getRegionWidth() * 0.5f, currentKeyFrame.getRegionHeight() * 0.5f, currentKeyFrame.getRegionWidth(), currentKeyFrame.getRegionHeight(), 2, 2, h0());
 
             // Stops after the last frame and notifies the listener
             if (frame == animation.getKeyFrames().length - 1)

@@ -31,7 +31,7 @@ public class ResultPanel extends e_2
         Assets assets = screen.game.assetManager;
 
         b1(panelWidth);
-        // Height follows the bonus background: 100 gives 180 on a compact layout and 200
+        // Height follows the bonus background: 100 gives 180 on a tablet and 200
         // otherwise.
         float height = Textures.bonusBoardBackground.p * (DeviceInfo.isTablet() ? 1.8f : 2f);
         J0(height);
@@ -48,8 +48,7 @@ public class ResultPanel extends e_2
             leftButton.c1(0);
             h1(leftButton);
 
-            GameScreen2 second = (GameScreen2) screen;
-            leftButton.Q(second.leftButtonListener);
+            leftButton.Q(((GameScreen2) screen).leftButtonListener);
         }
         bonusBoard = new BonusBoard(screen);
         bonusBoard.d1((c0() - bonusBoard.c0()) * 0.5f);
@@ -73,10 +72,10 @@ public class ResultPanel extends e_2
 
         if (comboPanel != null)
         {
-            float panelwidth = bonusBoard.m0();
-            float pos = bonusBoard.n0() - panelwidth;
-            comboPanel.b1(pos);
-            comboPanel.c1(panelwidth);
+            float headerX = bonusBoard.m0();
+            float headerWidth = bonusBoard.n0() - headerX;
+            comboPanel.b1(headerWidth);
+            comboPanel.c1(headerX);
 
             // Sets the combo text to 0 without animating and with no callback.
             comboPanel.showCombo(0, null);

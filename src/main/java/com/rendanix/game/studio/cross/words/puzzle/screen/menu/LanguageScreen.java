@@ -32,7 +32,7 @@ public class LanguageScreen extends BasePanel  {
     String clickedCode;
     private Runnable onDone;
 
-    private e_2 titleLabel;
+    private e_2 selectionMarker;
     private g_2 buttonListener = new g_2() {
         @Override
         public boolean i(f_2 event, float x, float y, int pointer, int button) {
@@ -44,10 +44,10 @@ public class LanguageScreen extends BasePanel  {
         public void k(f_2 event, float x, float y, int pointer, int button) {
             b_2 actor = event.d();
             actor.T0(1f);
-            titleLabel.D0();
-            titleLabel.o().M=0f;
-            actor.g0().h1(titleLabel);
-            titleLabel.O(d.b.a.y.a.j.a.h(0.2f));
+            selectionMarker.D0();
+            selectionMarker.o().M=0f;
+            actor.g0().h1(selectionMarker);
+            selectionMarker.O(d.b.a.y.a.j.a.h(0.2f));
             // The choice is recorded and the panel closed only when the pressed actor reports a
             // code; flags are tagged with theirs at construction.
             if (actor.d0() != null){
@@ -61,11 +61,11 @@ public class LanguageScreen extends BasePanel  {
     };
 
 
-    public LanguageScreen(float widthRatio, float heightRatio, GameScreen gameScreen, Runnable onDone) {
-        super(widthRatio, heightRatio, gameScreen);
+    public LanguageScreen(float width, float height, GameScreen gameScreen, Runnable onDone) {
+        super(width, height, gameScreen);
         this.onDone=onDone;
-        float w = widthRatio*0.8f;
-        float h = heightRatio*0.9f;
+        float w = width*0.8f;
+        float h = height*0.9f;
 
         group.X0(w,h);
         m assets = gameScreen.game.assetManager.j(Assets.ATLAS_PATH, m.class);
@@ -75,9 +75,9 @@ public class LanguageScreen extends BasePanel  {
 
         LanguageInfo currentLang = Localization.currentLanguage;
         String selectedCode = currentLang != null ? currentLang.code : null;
-        titleLabel=new e_2(Textures.TITLE);
-        titleLabel.q(Theme.COLOR_HIGHLIGHT);
-        titleLabel.k1(g0.none);
+        selectionMarker=new e_2(Textures.TITLE);
+        selectionMarker.q(Theme.COLOR_HIGHLIGHT);
+        selectionMarker.k1(g0.none);
 
 
         int count = 0;
@@ -98,10 +98,10 @@ public class LanguageScreen extends BasePanel  {
 
             // the marker is stacked on top of the current language's flag
             if (code.equals(selectedCode)){
-                table.E1(titleLabel);
+                table.E1(selectionMarker);
             }
             count++;
-            grid.E1(table).p(titleLabel.m0()).e(titleLabel.c0()).k(d.b.a.g_2.b.getWidth()*0.05f).i(titleLabel.m0()*0.1f);
+            grid.E1(table).p(selectionMarker.m0()).e(selectionMarker.c0()).k(d.b.a.g_2.b.getWidth()*0.05f).i(selectionMarker.m0()*0.1f);
             // Runs after flags 3, 6, 9 and so on, so 7 languages trigger it twice.
             if (count % columns == 0) grid.W1();
         }

@@ -34,14 +34,14 @@ public class MenuScreen extends BasePanel {
     private h_2 versionLabel;
     /**
      * Row ids double as actor names: handleButtonClick switches on them, and buttonListener
-     * matches "2", the sounds id, literally.
+     * matches soundsId.
      */
     private final String languageId = "1", soundsId = "2", rateId = "3", gdprId="4",contactId="5";
     private LanguageScreen languageScreen;
     private float margin = 0.05f, widthRatio=0.80f;
     private h_2.a labelStyle;
     private m atlas;
-    private Runnable onBack;
+    private Runnable onLanguageChanged;
 
     float iconRatio=0.7f;
     /**
@@ -51,9 +51,9 @@ public class MenuScreen extends BasePanel {
     private float pressedScale = 0.96f;
     private com.badlogic.gdx.utils.a<b_2> buttons = new com.badlogic.gdx.utils.a<b_2>();
 
-    public MenuScreen(float widthRatio, float heightRatio, GameScreen gameScreen, Runnable onBack) {
-        super(widthRatio, heightRatio, gameScreen);
-        this.onBack=onBack;
+    public MenuScreen(float width, float height, GameScreen gameScreen, Runnable onLanguageChanged) {
+        super(width, height, gameScreen);
+        this.onLanguageChanged=onLanguageChanged;
         labelStyle= new h_2.a(gameScreen.game.assetManager.j(Assets.FONT_MAIN, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_BUTTON_RED_ALT);
         float buttonsHeight = measureHeader();
         buttonHeight = computeButtonHeight();
@@ -70,7 +70,7 @@ public class MenuScreen extends BasePanel {
         versionLabel = createVersionLabel(gameScreen.game.version);
         // The first row's rowY equals the version area height, twice versionLabel.c0().
         float versionHeight = rowY = versionLabel.c0()*2.0f;
-        group.X0(widthRatio*this.widthRatio,buttonsHeight + versionHeight);
+        group.X0(width*this.widthRatio,buttonsHeight + versionHeight);
         buildMessage();
         atlas = gameScreen.game.assetManager.j(Assets.ATLAS_PATH, m.class);
         setMessage(Localization.get("menu"));
@@ -98,7 +98,7 @@ public class MenuScreen extends BasePanel {
             // Presses in the sound toggle or the sounds row return false with no color change.
             if(event.d().g0().d0()!=null) {
                 if (event.d().g0().d0().equals("toggle")) return false;
-                if (event.d().g0().d0().equals("2")) return false;
+                if (event.d().g0().d0().equals(soundsId)) return false;
             }
             if(event.d().d0()!=null && event.d().d0().equals("toggle")) return false;
             d.b.a.v.b_2 color=null;
@@ -213,8 +213,8 @@ public class MenuScreen extends BasePanel {
         if (id == null) return;
         switch (id) {
             case languageId:
-                // Built once and reused on later taps; onBack becomes its onDone.
-                if (languageScreen == null) languageScreen = new LanguageScreen(m0(), c0(),state,onBack);
+                // Built once and reused on later taps; onLanguageChanged becomes its onDone.
+                if (languageScreen == null) languageScreen = new LanguageScreen(m0(), c0(),state,onLanguageChanged);
                 h1(languageScreen);
                 languageScreen.show();
                 break;

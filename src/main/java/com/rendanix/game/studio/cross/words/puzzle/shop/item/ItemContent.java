@@ -35,14 +35,13 @@ public class ItemContent {
     }
 
     /**
-     * Arguments map crosswise: hint to singleRandomReveal, singleHint to multiRandomReveal,
-     * multiHint to fingerReveal, trickHint to rocketReveal.
+     * Arguments follow the field order.
      */
-    public ItemContent(int coins, int hint, int singleHint, int multiHint, int trickHint, m.b_2 icon) {
-        this.fingerReveal =multiHint;this.rocketReveal =trickHint;
+    public ItemContent(int coins, int singleRandomReveal, int multiRandomReveal, int fingerReveal, int rocketReveal, m.b_2 icon) {
+        this.fingerReveal =fingerReveal;this.rocketReveal =rocketReveal;
         this.region = icon;
         this.coins=coins;
-        this.singleRandomReveal=hint;this.multiRandomReveal =singleHint;
+        this.singleRandomReveal=singleRandomReveal;this.multiRandomReveal =multiRandomReveal;
 
     }
 }

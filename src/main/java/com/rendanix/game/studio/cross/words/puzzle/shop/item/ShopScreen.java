@@ -125,7 +125,7 @@ public class ShopScreen extends e_2 implements BackHandler
      * to 0 gives 0.24s, the same as the second action. Only the actor marked isLast triggers
      * flyCoins when it ends.
      */
-    private void animateEntrance(e_2 actor, float pause, boolean isLast)
+    private void animateExit(e_2 actor, float pause, boolean isLast)
     {
         d.b.a.y.a.j.d_2 delayAction = d.b.a.y.a.j.a.g(pause);
         p s1 = d.b.a.y.a.j.a.x(0.0f, 0.0f, 0.16f, com.badlogic.gdx.math.e_2.h);
@@ -433,16 +433,16 @@ public class ShopScreen extends e_2 implements BackHandler
         e_2 container = new e_2();
         container.h1(nine);
 
-        h_2 h1 = new h_2(label, headerStyle);
-        if(h1.m0() > 0.6f * contentGroup.m0())
+        h_2 headerLabel = new h_2(label, headerStyle);
+        if(headerLabel.m0() > 0.6f * contentGroup.m0())
         {
-            h1.q1(0.6f * contentGroup.m0() / h1.m0());
+            headerLabel.q1(0.6f * contentGroup.m0() / headerLabel.m0());
         }
-        nine.b1(h1.m0() * h1.j1() + (ninePatchDrawable.e() + ninePatchDrawable.j()));
+        nine.b1(headerLabel.m0() * headerLabel.j1() + (ninePatchDrawable.e() + ninePatchDrawable.j()));
         container.X0(nine.m0(), nine.c0());
-        h1.d1((container.c0() - h1.c0()) * 0.3f);
-        h1.c1((container.m0() - h1.m0() * h1.j1()) * 0.5f);
-        container.h1(h1);
+        headerLabel.d1((container.c0() - headerLabel.c0()) * 0.3f);
+        headerLabel.c1((container.m0() - headerLabel.m0() * headerLabel.j1()) * 0.5f);
+        container.h1(headerLabel);
 
         container.o().M = 0;
         container.M0(2);
@@ -569,7 +569,7 @@ public class ShopScreen extends e_2 implements BackHandler
         {
             spinner.D0();
         }
-        // This re-enables the state that shopClickListener sets to disabled.
+        // This re-enables the state that closeClickListener sets to disabled.
         k0().d0().Z0(i_2.enabled);
     }
 
@@ -580,7 +580,7 @@ public class ShopScreen extends e_2 implements BackHandler
 
     /**
      * Runs when packSlot2's exit ends. It sends bonusBoard to c0() + shopLabel.c0(), past the top
-     * of the screen, and then runs resetButton.
+     * of the screen, and then runs restoreBonusBoard.
      */
     private Runnable flyCoins = new Runnable()
     {
@@ -593,7 +593,7 @@ public class ShopScreen extends e_2 implements BackHandler
             d.b.a.y.a.j.i_2 flyIM = d.b.a.y.a.j.a.n(header.bonusBoard.n0(), c0() + shopLabel.c0(), 0.2f);
 
             o onFinishBonusBoardAnim = new o();
-            onFinishBonusBoardAnim.i(resetButton);
+            onFinishBonusBoardAnim.i(restoreBonusBoard);
             header.bonusBoard.O(new q(flyIM, onFinishBonusBoardAnim));
         }
     };
@@ -605,7 +605,7 @@ public class ShopScreen extends e_2 implements BackHandler
      * Moves bonusBoard back into header at the coordinates saved in loadShop, and only then calls
      * onBack.
      */
-    private Runnable resetButton = new Runnable()
+    private Runnable restoreBonusBoard = new Runnable()
     {
         @Override
         public void run()
@@ -623,9 +623,9 @@ public class ShopScreen extends e_2 implements BackHandler
     /**
      * Closing sequence, shared by the close button, onBack and playCloseAnimation. The
      * event and actor arguments are never read, so null is passed. Delays run from the bundle down
-     * to packSlot2, the reverse of the pop-in order.
+     * to packSlot2, the same order as the pop-in (the reverse of the build order).
      */
-    private d.b.a.y.a.l.c_2 shopClickListener = new d.b.a.y.a.l.c_2()
+    private d.b.a.y.a.l.c_2 closeClickListener = new d.b.a.y.a.l.c_2()
     {
         @Override
         public void b(d.b.a.y.a.l.c_2.a event, b_2 actor)
@@ -637,26 +637,26 @@ public class ShopScreen extends e_2 implements BackHandler
             {
                 if (oneTimeHeader != null)
                 {
-                    animateEntrance(oneTimeHeader, 0, false);
-                    animateEntrance(oneTimePack, 0.1f, false);
+                    animateExit(oneTimeHeader, 0, false);
+                    animateExit(oneTimePack, 0.1f, false);
                 }
-                animateEntrance(combPacksHeader, 0.1f, false);
-                animateEntrance(itemRow9, 0.2f, false);
-                animateEntrance(itemRow8, 0.3f, false);
-                animateEntrance(itemRow7, 0.4f, false);
-                animateEntrance(itemRow6, 0.5f, false);
+                animateExit(combPacksHeader, 0.1f, false);
+                animateExit(itemRow9, 0.2f, false);
+                animateExit(itemRow8, 0.3f, false);
+                animateExit(itemRow7, 0.4f, false);
+                animateExit(itemRow6, 0.5f, false);
 
-                animateEntrance(coinsHeader, 0.6f, false);
+                animateExit(coinsHeader, 0.6f, false);
 
-                animateEntrance(packSlot3, 0.7f, false);
-                animateEntrance(packSlot4, 0.7f, false);
-                animateEntrance(packSlot5, 0.7f, false);
+                animateExit(packSlot3, 0.7f, false);
+                animateExit(packSlot4, 0.7f, false);
+                animateExit(packSlot5, 0.7f, false);
 
-                animateEntrance(packSlot0, 0.8f, false);
-                animateEntrance(packSlot1, 0.8f, false);
+                animateExit(packSlot0, 0.8f, false);
+                animateExit(packSlot1, 0.8f, false);
                 // packSlot2 shares the longest delay (0.8s) and the same 0.24s length with
                 // packSlot0 and packSlot1, so flyCoins starts only once every exit has ended.
-                animateEntrance(packSlot2, 0.8f, true);
+                animateExit(packSlot2, 0.8f, true);
             }
             catch (Exception e)
             {
@@ -671,7 +671,7 @@ public class ShopScreen extends e_2 implements BackHandler
 
     public void playCloseAnimation()
     {
-        shopClickListener.b(null, null);
+        closeClickListener.b(null, null);
     }
 
     /**
@@ -707,7 +707,7 @@ public class ShopScreen extends e_2 implements BackHandler
 
     /**
      * Must run before buildContent: it sets padding, gap, the styles, topBar, and the saved
-     * bonusBoard coordinates that the builders and resetButton use. It overwrites every item.name
+     * bonusBoard coordinates that the builders and restoreBonusBoard use. It overwrites every item.name
      * with the localized text for item.id.
      */
     public void loadShop(final List<TextEntry> menuItems)
@@ -724,16 +724,13 @@ public class ShopScreen extends e_2 implements BackHandler
         padding = 0.03f * contentGroup.m0();
         gap = 0.03f * contentGroup.m0();
 
-        final String font = Assets.MAIN_FONT;
-        headerStyle = new h_2.a(assets.j(font, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_TEXT_PRIMARY);
+        headerStyle = new h_2.a(assets.j(Assets.MAIN_FONT, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_TEXT_PRIMARY);
 
-        final String font2 = Assets.LABEL_FONT;
-        labelStyle = new h_2.a(assets.j(font2, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_CELL_GREEN_ALT);
+        labelStyle = new h_2.a(assets.j(Assets.LABEL_FONT, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_CELL_GREEN_ALT);
         priceStyle = new h_2.a(labelStyle);
         priceStyle.c =  new l(Textures.PRICE_BACKGROUND);
 
-        final String font3 = Assets.MAIN_FONT;
-        countStyle = new h_2.a(assets.j(font3, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_ACCENT_ALT);
+        countStyle = new h_2.a(assets.j(Assets.MAIN_FONT, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_ACCENT_ALT);
 
         topBar = new e_2();
         h1(topBar);
@@ -745,7 +742,7 @@ public class ShopScreen extends e_2 implements BackHandler
         topBar.X0(topBarImage.m0(), topBarImage.c0());
         topBar.h1(topBarImage);
 
-        // These are read before bonusBoard is moved into topBar. resetButton puts it back into
+        // These are read before bonusBoard is moved into topBar. restoreBonusBoard puts it back into
         // header at these coordinates.
         savedY = header.bonusBoard.p0();
         savedX = header.bonusBoard.n0();
@@ -768,7 +765,7 @@ public class ShopScreen extends e_2 implements BackHandler
         shopButton.d1((topBar.c0() - shopButton.c0() * shopButton.j0()) * 0.5f);
         shopButton.c1(topBar.m0() - step - shopButton.m0() * shopButton.i0());
         topBar.h1(shopButton);
-        shopButton.Q(shopClickListener);
+        shopButton.Q(closeClickListener);
 
         shopLabelStyle = new h_2.a(assets.j(Assets.MAIN_FONT, com.badlogic.gdx.graphics.g2d.c_2.class), Theme.COLOR_GRID_ALT2);
         shopLabel = new h_2(Localization.get("shop"), shopLabelStyle);
@@ -810,7 +807,7 @@ public class ShopScreen extends e_2 implements BackHandler
     {
         // Back closes the shop through the same exit animation and always reports the press as
         // handled. Like a tap, it is ignored while input is off: loading, or an exit already running.
-        if (k0().d0().isTouchable()) shopClickListener.b(null, null);
+        if (k0().d0().isTouchable()) closeClickListener.b(null, null);
         return true;
     }
 }

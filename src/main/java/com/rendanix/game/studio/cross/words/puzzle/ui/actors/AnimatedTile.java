@@ -27,10 +27,10 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 
 		public void onArrived();
 
-		public void onExpired(BoardCell grid);
+		public void onExpired(BoardCell cell);
 	}
 
-	public BoardCell grid;
+	public BoardCell cell;
 
 	private o moveAction;
 	private Callback listener;
@@ -41,8 +41,8 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 
 	private GameScreen2 game;
 
-	public AnimatedTile(GameScreen2 game2) {
-		game = game2;
+	public AnimatedTile(GameScreen2 game) {
+		this.game = game;
 		d.b.a.y.a.b_2 img = new d.b.a.y.a.k.e_2(Textures.FRAME);
 		h1(img);
 		X0(img.m0(), img.c0());
@@ -66,19 +66,19 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 	};
 
 	/**
-	 * grid and listener must be set before this runs, so it is called only through attach.
+	 * cell and listener must be set before this runs, so it is called only through attach.
 	 */
 	private void flyIn() {
 		float tmpY = game.stage.c0();
 		d1(tmpY);
 		c1(0);
-		U0(grid.m0() / m0(), grid.m0() / m0());
+		U0(cell.m0() / m0(), cell.m0() / m0());
 		game.stage.O(this);
 
-		l center = grid.getStageOrigin();
+		l center = cell.getStageOrigin();
 		// Offsets the cell origin by half the size difference, e.g. cell 100 and tile 80 give 10.
-		center.f += (grid.c0() - c0()) * 0.5F;
-		center.e += (grid.m0() - m0()) * 0.5F;
+		center.f += (cell.c0() - c0()) * 0.5F;
+		center.e += (cell.m0() - m0()) * 0.5F;
 
 		BezierAction path = new BezierAction();
 		path.setStartPoint(0, tmpY);
@@ -114,9 +114,9 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 		float dy = c0() * 0.2F;
 		com.badlogic.gdx.math.e_2 interpolation = Easings.easeOutWobble;
 		d.b.a.y.a.j.h_2 action = a.l(dx, dy, 0.2F, interpolation);
-		o action2 = new o();
-		action2.i(onBounce);
-		O(new q(action, action2));
+		o runAction = new o();
+		runAction.i(onBounce);
+		O(new q(action, runAction));
 		O(a.s(-10, 0.2F, interpolation));
 	}
 
@@ -129,18 +129,18 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 			float dx = targetX - n0();
 			// The time scales with distance at 0.0007 per unit, so 1000 units take 0.7.
 			float duration = (float) Math.sqrt(dx * dx + dy * dy) * 0.0007F;
-			BezierAction pga = new BezierAction();
-			pga.setStartPoint(n0(), p0());
-			pga.setControlPoint2(targetX, p0() + (targetY - p0()) * 0.5F);
-			pga.setControlPoint1(n0() + (targetX - n0()) * 0.5F, p0());
+			BezierAction exitPath = new BezierAction();
+			exitPath.setStartPoint(n0(), p0());
+			exitPath.setControlPoint2(targetX, p0() + (targetY - p0()) * 0.5F);
+			exitPath.setControlPoint1(n0() + (targetX - n0()) * 0.5F, p0());
 			// The end x lies past targetX, so the tile keeps moving beyond the control point.
-			pga.setEndPoint(game.stage.e0() * 1.3f, targetY);
-			pga.j(duration);
+			exitPath.setEndPoint(game.stage.e0() * 1.3f, targetY);
+			exitPath.j(duration);
 			com.badlogic.gdx.math.e_2 interpolation = Easings.easeInCubic;
-			pga.k(interpolation);
+			exitPath.k(interpolation);
 			o action = new o();
 			action.i(onExit);
-			O(new q(pga, action));
+			O(new q(exitPath, action));
 			O(a.x(1, 1, duration, interpolation));
 		}
 	};
@@ -152,18 +152,18 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 		}
 	};
 
-	public void attach(BoardCell grid, Callback callback) {
+	public void attach(BoardCell cell, Callback callback) {
 		listener = callback;
-		this.grid = grid;
+		this.cell = cell;
 		elapsed = 0;
 		flyIn();
 	}
 
 	public void fadeOut() {
 		p action = a.x(0, 0, 0.5F, com.badlogic.gdx.math.e_2.y);
-		o action2 = new o();
-		action2.i(onExit);
-		O(new q(action, action2));
+		o runAction = new o();
+		runAction.i(onExit);
+		O(new q(action, runAction));
 	}
 
 	public void startTimer() {
@@ -182,12 +182,12 @@ public class AnimatedTile extends d.b.a.y.a.e_2 {
 			elapsed += d.b.a.g_2.b.e();
 			// after 12 seconds of running the tile is knocked off the grid
 			if (elapsed >= 12F) {
-				grid.cellData.setState(0);
+				cell.cellData.setState(0);
 				PuzzleStore.setUfoConsumed();
 				// Cleared before shake and the callback so expiry fires only once.
 				running = false;
 				shake();
-				listener.onExpired(grid);
+				listener.onExpired(cell);
 			}
 		}
 	}

@@ -48,7 +48,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
     private d.b.a.v.b_2 scratchColor;
     private d.b.a.y.a.k.e_2 backdrop;
 
-    public SparkleEffect game;
+    public SparkleEffect sparkleEffect;
     private d.b.a.y.a.b_2 frame;
 
     public static d.b.a.y.a.k.h_2.a labelStyle;
@@ -57,8 +57,8 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
 
     private d.b.a.y.a.j.d_2 growDelay;
     private d.b.a.y.a.j.d_2 shrinkDelay;
-    private p sd;
-    private p su;
+    private p scaleDownAction;
+    private p scaleUpAction;
     private q sequence;
     private o runAction;
     private d.b.a.y.a.j.b_2 fadeAction;
@@ -194,7 +194,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
         Pools.free(layout);
     }
 
-    public void playShowAnimation(float loopInterval) {
+    public void playShowAnimation(float delay) {
         // Runs only when the highlight is missing, u0() is false, or M is not exactly 1. This way
         // repeat calls don't restart a highlight that has already finished.
         if (highlight == null || !highlight.u0() || highlight.o().M != 1.0f) {
@@ -206,10 +206,10 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
             showFade.j(0.25f);
             if (showDelay == null) showDelay = new d.b.a.y.a.j.d_2();
             else showDelay.reset();
-            showDelay.k(loopInterval);
+            showDelay.k(delay);
             if (showSequence == null) showSequence = new q();
             else showSequence.reset();
-            // The delay of loopInterval always comes before the 0.25 s fade.
+            // The delay always comes before the 0.25 s fade.
             showSequence.h(showDelay);
             showSequence.h(showFade);
             highlight.O(showSequence);
@@ -263,8 +263,8 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
             fillBar.c1((m0() - fillBar.m0() * fillBar.i0()) * 0.5f);
             fillBar.d1((c0() - fillBar.c0() * fillBar.j0()) * 0.5f);
             h1(fillBar);
-            // board.waveLayer points at the widget of whichever cell created one most recently.
-            board.waveLayer = fillBar;
+            // board.scoreWidget points at the widget of whichever cell created one most recently.
+            board.scoreWidget = fillBar;
         }
     }
 
@@ -276,7 +276,7 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
 
     public void showBadge() {
         if (badge == null) {
-            badge = new LevelBadge(board.controller);
+            badge = new LevelBadge(board.screen);
             // Both scales are measured against c0(), so the bounce swings between 75% and 90% of
             // the cell.
             float scale = c0() * 0.75f / badge.c0();
@@ -351,25 +351,25 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
     }
 
     public p getScaleUpAction(float sx, float sy, float duration, Interpolation interp) {
-        if (su == null) su = new p();
-        else su.reset();
-        su.n(sx, sy);
-        su.j(duration);
+        if (scaleUpAction == null) scaleUpAction = new p();
+        else scaleUpAction.reset();
+        scaleUpAction.n(sx, sy);
+        scaleUpAction.j(duration);
         if (interp != null) {
-            su.k(interp);
+            scaleUpAction.k(interp);
         }
-        return su;
+        return scaleUpAction;
     }
 
     public p getScaleDownAction(float sx, float sy, float duration, Interpolation interp) {
-        if (sd == null) sd = new p();
-        else sd.reset();
-        sd.n(sx, sy);
-        sd.j(duration);
+        if (scaleDownAction == null) scaleDownAction = new p();
+        else scaleDownAction.reset();
+        scaleDownAction.n(sx, sy);
+        scaleDownAction.j(duration);
         if (interp != null) {
-            sd.k(interp);
+            scaleDownAction.k(interp);
         }
-        return sd;
+        return scaleDownAction;
     }
 
     public void resetSequence() {
@@ -385,8 +385,8 @@ public class BoardCell extends d.b.a.y.a.e_2 implements Pool.Poolable {
         resetSequence();
         getScaleUpAction(1.2f, 1.2f, 0.15f, Interpolation.h);
         getScaleDownAction(1f, 1f, 0.3f, Interpolation.j);
-        sequence.h(su);
-        sequence.h(sd);
+        sequence.h(scaleUpAction);
+        sequence.h(scaleDownAction);
         if (callback != null) {
             getRunAction(callback);
             sequence.h(runAction);

@@ -41,7 +41,7 @@ public class FingerHint extends StarBadge implements BackHandler {
             if (getStage() != null) {
                 getStage().getRoot().setTouchable(Touchable.enabled);
             }
-            hintLabel = board.controller.showMessage(Localization.get("finger_hint_msg"));
+            hintLabel = board.screen.showMessage(Localization.get("finger_hint_msg"));
             if (hintLabel != null) {
                 // Places the message 1.2 of its own heights below the board: board y 300 and
                 // height 50 give y 240.
@@ -70,10 +70,10 @@ public class FingerHint extends StarBadge implements BackHandler {
     };
     private Runnable onHidden;
 
-    public FingerHint(float width, float height, TextureRegion fingerRegion, Actor hints, PuzzleBoard highlightContainer, GameScreen ctx) {
+    public FingerHint(float width, float height, TextureRegion fingerRegion, Actor hints, PuzzleBoard board, GameScreen ctx) {
         super(width, height);
 
-        this.board = highlightContainer;
+        this.board = board;
         navigator = ctx;
 
         Button.ButtonStyle style = new ImageButton.ImageButtonStyle();
@@ -116,8 +116,8 @@ public class FingerHint extends StarBadge implements BackHandler {
         addAction(hideSequence);
     }
 
-    public void pushTo(GameScreen stack) {
-        stack.screenStack.push(this);
+    public void pushTo(GameScreen screen) {
+        screen.screenStack.push(this);
     }
 
     public void show() {

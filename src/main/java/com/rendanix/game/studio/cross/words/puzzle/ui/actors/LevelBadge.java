@@ -132,10 +132,10 @@ public class LevelBadge extends d.b.a.y.a.e_2 {
     }
 
     public void playPulse() {
-        d.b.a.y.a.j.c_2 boost = d.b.a.y.a.j.a.e(d.b.a.v.b_2.a, 1f);
-        d.b.a.y.a.j.c_2 normal = d.b.a.y.a.j.a.e(d.b.a.v.b_2.A, 1f);
+        d.b.a.y.a.j.c_2 toWhite = d.b.a.y.a.j.a.e(d.b.a.v.b_2.a, 1f);
+        d.b.a.y.a.j.c_2 toRed = d.b.a.y.a.j.a.e(d.b.a.v.b_2.A, 1f);
         levelLabel.O(
-                d.b.a.y.a.j.a.j(new q(normal, boost))
+                d.b.a.y.a.j.a.j(new q(toRed, toWhite))
         );
     }
 

@@ -34,13 +34,13 @@ import java.util.Random;
  */
 public class PuzzleBoard extends Group {
     public LevelBadge levelBadge;
-    public ScoreWidget waveLayer;
+    public ScoreWidget scoreWidget;
     public AnimatedTile hintLayer;
     public FlashLayer flashLayer;
     public TimerBadge timerBadge;
     public MoveCounter moveCounter;
     public LockBadge lockBadge;
-    public GameScreen2 controller;
+    public GameScreen2 screen;
     private Board puzzle;
     private float width, height;
     private boolean selecting;
@@ -74,10 +74,10 @@ public class PuzzleBoard extends Group {
         // Rows divide the width and columns the height, matching the layout in buildBoard. Width
         // 600, height 800, 5 rows and 10 columns give 120 and 80, so 80, under the 90 cap. A 3 by
         // 3 board gets 200 and about 267, capped to 90.
-        float cellSize1 = width / r;
-        float cellSize2 = height / c;
+        float sizeByRows = width / r;
+        float sizeByColumns = height / c;
 
-        return Math.min(cellSize1 >= cellSize2 ? cellSize2 : cellSize1, width * 0.15f);
+        return Math.min(sizeByRows >= sizeByColumns ? sizeByColumns : sizeByRows, width * 0.15f);
     }
 
     private void startWobble(BoardCell cell) {
@@ -98,16 +98,16 @@ public class PuzzleBoard extends Group {
         float cellSize = computeCellSize();
         for (int row = 0; row < tiles.length; row++) {
             for (int col = 0; col < tiles[row].length; col++) {
-                Tile data = tiles[row][col];
+                Tile tile = tiles[row][col];
                 // Null tiles are gaps and get no cell.
-                if (data == null) continue;
+                if (tile == null) continue;
                 BoardCell cell = ObjectPools.boardCells.obtain();
-                cell.init(cellSize, data, (d.b.a.v.b_2) highlightColor, (d.b.a.v.b_2) normalColor, controller.game.assetManager, this);
+                cell.init(cellSize, tile, (d.b.a.v.b_2) highlightColor, (d.b.a.v.b_2) normalColor, screen.game.assetManager, this);
                 // The loop's row goes to x and col to y, while the map key uses the tile's own
                 // getRow and getCol.
                 cell.setY(col * cellSize);
                 cell.setX(row * cellSize);
-                cellsByKey.put(keyOf(data.getRow(), data.getCol()), cell);
+                cellsByKey.put(keyOf(tile.getRow(), tile.getCol()), cell);
                 attachListener(cell);
                 addActor(cell);
             }
@@ -144,7 +144,7 @@ public class PuzzleBoard extends Group {
                     selectedCells.add(cell);
                     selecting = false;
                     Color dimmedColor = new d.b.a.v.b_2().set(Theme.COLOR_PANEL_ALT2);
-                    Color background = Theme.dimmedColorFallback(controller.boardController.level.number);
+                    Color background = Theme.dimmedColorFallback(screen.boardController.level.number);
                     dimmedColor.a = background.a;
                     cell.setBackdropColor((d.b.a.v.b_2) dimmedColor);
 
@@ -154,11 +154,11 @@ public class PuzzleBoard extends Group {
                             // All stage input is disabled before the animation and stays off until
                             // something re-enables the root.
                             PuzzleBoard.this.getStage().getRoot().setTouchable(Touchable.disabled);
-                            controller.revealCells(selectedCells, cell);
+                            screen.revealCells(selectedCells, cell);
                         }
                     };
                     // The reveal runs only if spendFingerReveal calls the callback.
-                    controller.spendFingerReveal(callback);
+                    screen.spendFingerReveal(callback);
                 }
             } else {
                 // Outside selecting mode a tap shows a word only when the DICTIONARY localization key
@@ -177,12 +177,12 @@ public class PuzzleBoard extends Group {
     private void showHintFor(Tile tile) {
         Word word = tile.acrossWord;
         if (word != null && word.found) {
-            controller.showDictionary(new String[]{word.text});
+            screen.showDictionary(new String[]{word.text});
             return;
         }
         word = tile.downWord;
         if (word != null && word.found) {
-            controller.showDictionary(new String[]{word.text});
+            screen.showDictionary(new String[]{word.text});
         }
     }
 
@@ -205,9 +205,9 @@ public class PuzzleBoard extends Group {
             levelBadge.remove();
             levelBadge = null;
         }
-        if (waveLayer != null) {
-            waveLayer.remove();
-            waveLayer = null;
+        if (scoreWidget != null) {
+            scoreWidget.remove();
+            scoreWidget = null;
         }
         if (flashLayer != null) {
             flashLayer.remove();
@@ -291,7 +291,7 @@ public class PuzzleBoard extends Group {
         for (BoardCell cell : cells) {
             shown.add(cell);
         }
-        controller.boardController.checkRevealedTiles(shown);
+        screen.boardController.checkRevealedTiles(shown);
     }
 
     public BoardCell getCell(int x, int y) {
@@ -332,9 +332,9 @@ public class PuzzleBoard extends Group {
         return null;
     }
 
-    public void setup(Board puzzle, GameScreen2 controller, float width, float height) {
+    public void setup(Board puzzle, GameScreen2 screen, float width, float height) {
         this.puzzle = puzzle;
-        this.controller = controller;
+        this.screen = screen;
         this.height = height;
         this.width = width;
         buildBoard();
@@ -367,22 +367,22 @@ public class PuzzleBoard extends Group {
         int hintCount = RewardConfig.tierForScore(score);
         selectCells(hintCount);
         if (selectedCells.size > 0) {
-            controller.revealCells(selectedCells, guideHost);
+            screen.revealCells(selectedCells, guideHost);
         }
         return selectedCells.size;
     }
 
     /**
-     * avoid holds the picked cell. Returns null when the board has no empty cell.
+     * Returns null when the board has no empty cell.
      */
     public BoardCell revealOne(Actor guideHost) {
-        BoardCell avoid = nextEmptyCell(null);
-        if (avoid != null) {
+        BoardCell cell = nextEmptyCell(null);
+        if (cell != null) {
             selectedCells.clear();
-            selectedCells.add(avoid);
-            controller.revealCells(selectedCells, guideHost);
+            selectedCells.add(cell);
+            screen.revealCells(selectedCells, guideHost);
         }
-        return avoid;
+        return cell;
     }
 
     public Array<BoardCell> selectCells(int amount) {

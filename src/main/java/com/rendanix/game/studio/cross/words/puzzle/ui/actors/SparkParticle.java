@@ -12,8 +12,9 @@ public class SparkParticle extends Particle implements Pool.Poolable {
     }
 
     /**
-     * Puts every field back to its starting value so a pooled particle acts like a new one. scale,
-     * fade, alphaScale, tintScale and distance start at 1, everything else at 0, null or false.
+     * Puts every field except scaleStep back to its starting value so a pooled particle acts like a
+     * new one. scale, fade, alphaScale, tintScale and distance start at 1, everything else at 0,
+     * null or false, and alpha goes back to 1.
      */
     @Override
     public void reset() {

@@ -36,7 +36,7 @@ public class WordBanner extends Group implements Poolable {
      */
     private Label.LabelStyle labelStyle = new Label.LabelStyle(BoardCell.labelStyle);
     private Image background;
-    private DelayAction alphaAction;
+    private DelayAction delayAction;
     private MoveToAction moveAction;
     private RunnableAction runAction;
     private SequenceAction sequence;
@@ -92,15 +92,15 @@ public class WordBanner extends Group implements Poolable {
         this.game = game;
         this.onFinished = onFinished;
 
-        if (alphaAction == null) {
-            alphaAction = new DelayAction();
+        if (delayAction == null) {
+            delayAction = new DelayAction();
         } else {
-            alphaAction.reset();
+            delayAction.reset();
         }
-        alphaAction.setDuration(time);
+        delayAction.setDuration(time);
 
         startScale = getScaleX();
-        // Makes the drawn height iconScale times the cell height. With iconScale 0.8, cell height
+        // Makes the drawn height ICON_SCALE times the cell height. E.g. with 0.8, cell height
         // 100 and banner height 200, endScale is 0.4, which draws 80.
         endScale = BoardCell.ICON_SCALE * cell.getHeight() / getHeight();
 
@@ -139,7 +139,7 @@ public class WordBanner extends Group implements Poolable {
 
         // SequenceAction.reset() empties its child list, so the three steps are added again on
         // every call, in the order delay, move, callback.
-        sequence.addAction(alphaAction);
+        sequence.addAction(delayAction);
         sequence.addAction(moveAction);
         sequence.addAction(runAction);
 
@@ -156,12 +156,12 @@ public class WordBanner extends Group implements Poolable {
         this.targetScale = targetScale;
         float width = game.screen.extraWordsButton.getWidth() * 0.5f;
         setSize(width, width);
-        if (alphaAction == null) {
-            alphaAction = new DelayAction();
+        if (delayAction == null) {
+            delayAction = new DelayAction();
         } else {
-            alphaAction.reset();
+            delayAction.reset();
         }
-        alphaAction.setDuration(delayTime);
+        delayAction.setDuration(delayTime);
 
         if (scaleAction == null) {
             scaleAction = new BezierAction() {
@@ -195,7 +195,7 @@ public class WordBanner extends Group implements Poolable {
             this.sequence.reset();
         }
         // As in slideIn, the reset sequence stays empty until these are re-added.
-        this.sequence.addAction(this.alphaAction);
+        this.sequence.addAction(this.delayAction);
         this.sequence.addAction(this.scaleAction);
         this.sequence.addAction(this.runAction);
         addAction(this.sequence);
@@ -205,17 +205,17 @@ public class WordBanner extends Group implements Poolable {
      * Sets text and colour, then sizes the banner to the cell's icon square. Without a cell the
      * side falls back to label.s() and the font scale is left as is.
      */
-    public void showText(CharSequence text, Color color, float wordLength, Assets assets) {
+    public void showText(CharSequence text, Color color, float letterHeight, Assets assets) {
         label.setText(text);
         background.setColor(color);
         // Read before the font scale changes, so the scale set at the end is relative to this
         // earlier value. A zero here makes that scale infinite.
-        float oldLabelWidth = label.s();
+        float oldLabelHeight = label.s();
         float fontScale;
         if (cell != null) {
             GlyphLayout glyphLayout = Pools.obtain(GlyphLayout.class);
             glyphLayout.setText(assets.get(Assets.FONT, BitmapFont.class), text);
-            // With cell height 100 and iconScale 0.8 the numerator is 44.
+            // E.g. with cell height 100 and ICON_SCALE 0.8 the numerator is 44.
             fontScale = cell.getHeight() * BoardCell.ICON_SCALE * 0.55f / glyphLayout.d_4;
             label.q1(fontScale);
         }
@@ -228,7 +228,7 @@ public class WordBanner extends Group implements Poolable {
 
         label.setY(label.s() * 0.5f);
         label.setX((getWidth() - label.l()) * 0.5f);
-        setScale(wordLength / oldLabelWidth);
+        setScale(letterHeight / oldLabelHeight);
     }
 
     /**

@@ -51,9 +51,7 @@ public class ExtraWordsCompleteScreen extends BasePanel {
 
         setMessageColor(Palette.completeTitle);
 
-        String white = Fonts.regular;
-
-        h_2.a wStyle = new h_2.a(screen.game.assetManager.j(white,
+        h_2.a labelStyle = new h_2.a(screen.game.assetManager.j(Fonts.regular,
                 com.badlogic.gdx.graphics.g2d.c_2.class), Palette.labelText);
 
         setMessage(Localization.get("extr_words_complete"));
@@ -81,7 +79,7 @@ public class ExtraWordsCompleteScreen extends BasePanel {
 
         group.h1(progressIcon);
 
-        collectedLabel = new h_2(Localization.get("extr_words_collected"), wStyle);
+        collectedLabel = new h_2(Localization.get("extr_words_collected"), labelStyle);
         collectedLabel.q1(progressIcon.m0() / collectedLabel.m0());
         collectedLabel.l1().b = Palette.progressText;
         collectedLabel.d1(progressIcon.p0() - collectedLabel.c0() * 1.3f);
@@ -128,7 +126,7 @@ public class ExtraWordsCompleteScreen extends BasePanel {
         group.h1(icon);
 
         // Plus label
-        h_2.a style = new h_2.a(wStyle);
+        h_2.a style = new h_2.a(labelStyle);
         style.b = d.b.a.v.b_2.e;
         h_2 label = new h_2("+" + 20, style);
 
@@ -155,18 +153,18 @@ public class ExtraWordsCompleteScreen extends BasePanel {
 
         group.h1(sparkle);
 
-        // saveX sums the p0() values of sparkle and group, and saveY sums their n0() values.
-        // FadingWord takes saveY first and saveX second.
-        float saveX = sparkle.p0();
-        saveX += group.p0();
+        // sparkleY sums the p0() values of sparkle and group, and sparkleX their n0() values.
+        // FadingWord takes sparkleX first and sparkleY second.
+        float sparkleY = sparkle.p0();
+        sparkleY += group.p0();
 
-        float saveY = sparkle.n0();
-        saveY += group.n0();
+        float sparkleX = sparkle.n0();
+        sparkleX += group.n0();
 
         // Add sparkles
         for (int i = 0; i < 5; ++i) {
-            FadingWord sp = new FadingWord(saveY,
-                    saveX,
+            FadingWord sp = new FadingWord(sparkleX,
+                    sparkleY,
                     sparkle.m0(),
                     sparkle.c0());
             sp.K0("s");
@@ -208,10 +206,10 @@ public class ExtraWordsCompleteScreen extends BasePanel {
         game.bonusBoard.Q0(pos.e,
                 pos.f);
 
-        d.b.a.y.a.k.a boosterPanel = game.bonusBoard.bonusLabel;
+        d.b.a.y.a.k.a bonusButton = game.bonusBoard.bonusLabel;
 
-        if (boosterPanel != null) {
-            boosterPanel.e2(true);
+        if (bonusButton != null) {
+            bonusButton.e2(true);
         }
 
         group.h1(game.bonusBoard);

@@ -49,9 +49,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
 
         buildMessage();
 
-        String font = Fonts.regular;
-
-        h_2.a style = new h_2.a(gameScreen.game.assetManager.j(font,
+        h_2.a style = new h_2.a(gameScreen.game.assetManager.j(Fonts.regular,
                 com.badlogic.gdx.graphics.g2d.c_2.class), Palette.labelText);
 
         setMessage(Localization.get("extr_words_incomplete"));
@@ -84,9 +82,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
         cont.c1((actor.n0() - cont.m0()) * 0.5f);
         cont.d1(actor.p0() + (actor.c0() - cont.c0()) * 0.5f);
 
-        font = Fonts.bold;
-
-        h_2.a labelStyle = new h_2.a(gameScreen.game.assetManager.j(font,
+        h_2.a labelStyle = new h_2.a(gameScreen.game.assetManager.j(Fonts.bold,
                 com.badlogic.gdx.graphics.g2d.c_2.class),
                 Palette.rewardText);
 
@@ -206,9 +202,7 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
             ++i;
         }
 
-        String str = buffer.toString();
-
-        return str;
+        return buffer.toString();
     }
 
     @Override
@@ -254,11 +248,11 @@ public class ExtraWordsIncompleteScreen extends BasePanel {
             gameState.activeEffect = new MessagePopup(state);
             state.stage.O(gameState.activeEffect);
 
-            gameState.activeEffect.scaleX = 1.05f;
-            gameState.activeEffect.scaleY = 1.4f;
+            gameState.activeEffect.holeScaleX = 1.05f;
+            gameState.activeEffect.holeScaleY = 1.4f;
 
             // This bare actor copies progressIcon's size and place and is added to group, so
-            // highlight() has a target over the bar.
+            // focusOn() has a target over the bar.
             b_2 actor = new b_2();
             actor.X0(progressIcon.m0(),
                     progressIcon.c0());
